@@ -1,0 +1,98 @@
+package com.draritro.recentapps;
+
+import android.content.SharedPreferences;
+
+import com.draritro.recentapps.model.RecentApp;
+
+import java.util.List;
+
+public class SetupApps {
+    public static void clearAllApps(SharedPreferences mysettings) {
+        SharedPreferences.Editor settingsEditor = mysettings.edit();
+        for (int iz = 0; iz < 18; iz++) {
+
+            String imgvID = "img" + iz;
+
+            if (myApplication.mysettings.getString("is_pinned_" + imgvID + "_appselected", "").length() > 0) {
+                continue;
+            }
+
+            if (mysettings.contains(imgvID + "_appselected")) {
+                settingsEditor.remove(imgvID + "_appselected");
+            }
+
+            if (mysettings.contains(imgvID + "_resultselectedpackagelabel")) {
+                settingsEditor.remove(imgvID + "_resultselectedpackagelabel");
+            }
+
+            if (mysettings.contains(HomeFragment.getNotImgIdByUIbtnId(imgvID) + "_resultselectedpackagelabel")) {
+                settingsEditor.remove(HomeFragment.getNotImgIdByUIbtnId(imgvID) + "_resultselectedpackagelabel");
+            }
+
+            if (mysettings.contains(HomeFragment.getNotImgIdByUIbtnId(imgvID) + "_appselected")) {
+                settingsEditor.remove(HomeFragment.getNotImgIdByUIbtnId(imgvID) + "_appselected");
+            }
+
+
+            if (mysettings.contains(imgvID + "_isshortcut")) {
+                settingsEditor.remove(imgvID + "_isshortcut");
+            }
+
+            if (mysettings.contains(HomeFragment.getNotImgIdByUIbtnId(imgvID) + "_isshortcut")) {
+                settingsEditor.remove(HomeFragment.getNotImgIdByUIbtnId(imgvID) + "_isshortcut");
+            }
+
+        }
+        settingsEditor.commit();
+
+    }
+
+    public static void setInitialApps(SharedPreferences mysettings) {
+        clearAllApps(mysettings);
+        List<RecentApp> listRecentApps;
+
+        int appsPerRow = myApplication.mysettings.getInt("APPSPERROW", 5);
+
+        if (myApplication.mysettings.getBoolean("ismostusedapps", false)) {
+            listRecentApps = RecentApp.getAllRecentAppsByUsage();
+        } else {
+            listRecentApps = RecentApp.getAllRecentApps();
+        }
+
+        SharedPreferences.Editor settingsEditor = myApplication.mysettings.edit();
+
+        int imgBtnID = 0;
+        for (int iz = 0; iz < listRecentApps.size(); iz++) {
+
+            if (myApplication.mysettings.getBoolean("isSecondRowEnable", false)) {
+                if (iz >= appsPerRow) {
+                    for (int iw = iz; iw < 10; iw++) {
+                        imgBtnID++;
+                        if (imgBtnID > 10) {
+                            imgBtnID = imgBtnID - 1;
+                            break;
+                        }
+                    }
+                }
+            } else {
+                if (iz >= appsPerRow) {
+                    break;
+                }
+            }
+
+            imgBtnID++;
+            String imgvID = "img" + imgBtnID;
+
+            if (myApplication.mysettings.getString("is_pinned_" + imgvID + "_appselected", "").length() > 0) {
+                continue;
+            }
+
+            settingsEditor.putString(imgvID + "_appselected", listRecentApps.get(iz).getPackageName());
+            settingsEditor.putString(imgvID + "_resultselectedpackagelabel", listRecentApps.get(iz).getAppName());
+            settingsEditor.putString(HomeFragment.getNotImgIdByUIbtnId(imgvID) + "_resultselectedpackagelabel", listRecentApps.get(iz).getAppName());
+            settingsEditor.putString(HomeFragment.getNotImgIdByUIbtnId(imgvID) + "_appselected", listRecentApps.get(iz).getPackageName());
+
+        }
+        settingsEditor.commit();
+    }
+}
