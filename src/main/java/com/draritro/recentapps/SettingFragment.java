@@ -90,6 +90,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         viewAdMobBanner = (LinearLayout) view.findViewById(R.id.viewAppBrainAdBanner1);
         viewTipUs = (LinearLayout) view.findViewById(R.id.viewTipUs);
         viewTipUs.setOnClickListener(this);
+        viewAd1 = (LinearLayout) view.findViewById(R.id.viewAd1);
+        viewAd1.setOnClickListener(this);
+        viewAd2 = (LinearLayout) view.findViewById(R.id.viewAd2);
+        viewAd2.setOnClickListener(this);
         // The tip row is hidden once "istipgiven" is true in myApplication.mysettings, not in this
         // fragment's mysettings.
         if (myApplication.mysettings.getBoolean("istipgiven", false)) {

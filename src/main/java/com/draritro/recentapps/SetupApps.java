@@ -9,7 +9,7 @@ import java.util.List;
 public class SetupApps {
     public static void clearAllApps(SharedPreferences mysettings) {
         SharedPreferences.Editor settingsEditor = mysettings.edit();
-        for (int iz = 0; iz < 18; iz++) {
+        for (int iz = 0; iz <= 18; iz++) {
 
             String imgvID = "img" + iz;
 

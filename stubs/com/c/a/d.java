@@ -1,0 +1,6 @@
+// Stand-in for the colour wheel picker's live-selection listener.
+package com.c.a;
+
+public interface d {
+    void onColorSelected(int color);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Facebook SDK's start call. Nothing here talks to Facebook, so there is nothing to start.
+package com.facebook;
+
+import android.content.Context;
+
+public class m {
+    public static void a(Context context) {
+    }
+}
