@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start: launches the app from its launcher intent, prints the texts on screen and writes
- * target/launch.png. Run with `mvn -q test -Dtest=Launch`; the test suite does not pick it up.
+ * target/launch.png, then closes the side menu and writes target/home.png. Run with `mvn -q test -Dtest=Launch`; the test suite does not pick it up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,14 +38,20 @@ public class Launch {
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         printTexts(root);
-        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
-        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        screenshot(root, "target/launch.png");
+        // The app starts with its side menu open; its close button shows the home screen.
+        activity.findViewById(R.id.guillotine_hamburger).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(root, "target/home.png");
+    }
+
+    private static void screenshot(View root, String path) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/launch.png")) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screenshot: target/launch.png");
+        System.out.println("Screenshot: " + path);
     }
 
     private static void printTexts(View view) {
