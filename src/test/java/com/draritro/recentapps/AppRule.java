@@ -7,10 +7,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 
 import com.draritro.recentapps.inappbilling.util.Owned;
+import com.draritro.recentapps.model.RecentApp;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.Robolectric;
@@ -43,6 +46,10 @@ public class AppRule {
         info.packageName = pkg;
         info.applicationInfo = appInfo;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        // Without an icon, getApplicationIcon throws and the notification is never posted.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(pkg,
+                new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(),
+                        Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -53,6 +60,14 @@ public class AppRule {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Installs pkg and records it as the newest recent app, with usage in milliseconds. */
+    public static void recent(String pkg, long usage) {
+        install(pkg, pkg);
+        RecentApp app = new RecentApp(pkg, pkg + ".Main");
+        app.setUsage(usage);
+        RecentApp.saveRecentApp(app, "insert");
     }
 
     /** Starts MainActivity from the manifest's launcher intent, through to resumed. */
