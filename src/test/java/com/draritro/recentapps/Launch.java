@@ -23,7 +23,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start: launches the app from its launcher intent, prints the texts on screen and writes
- * target/launch.png, then closes the side menu and writes target/home.png. Run with `mvn -q test -Dtest=Launch`; the test suite does not pick it up.
+ * target/launch.png, then closes the side menu and writes target/home.png. Run with
+ * `mvn -q test -Dtest=Launch`; the test suite does not pick it up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
