@@ -48,7 +48,7 @@ public class shapeAdapter extends BaseAdapter
 		ListContent contents;
 		if (convertView == null)
 		{
-			convertView = mInflater.inflate(R.layout.shape_row_item, parent, false);
+			convertView = mInflater.inflate(R.layout.spinner_layout, parent, false);
 			contents = new ListContent();
 			contents.shapename = ((TextView) convertView.findViewById(R.id.txtShapeName));
 			contents.imgPreviewIcon = ((ImageView) convertView.findViewById(R.id.imgPreviewIcon));
