@@ -278,7 +278,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 	 */
 	private static Drawable getResourceIcon(String packageName,
 			String iconName, PackageManager mPm) {
-		Drawable icon = null;
+		Drawable icon = mPm.getDefaultActivityIcon();
 		try {
 			Resources res = mPm.getResourcesForApplication(packageName);
 			icon = res.getDrawable(res.getIdentifier(iconName, "drawable",
@@ -1051,6 +1051,8 @@ public class HomeFragment extends Fragment implements OnClickListener,
                 // such as img12.
                 ImageView imageView = (ImageView) parentView
                         .findViewById(Utilities.getViewIdByName(buttonid, res));
+                // A shortcut slot launches nothing from the preview, so any earlier app tag goes.
+                imageView.setTag(null);
                 if (preferences.getBoolean(HomeFragment.KEY_ICON_IS_APPLY_LAYER, true)) {
                     imageView.setImageBitmap(myApplication.mIconGetter.getFinalIcon(img, myApplication.curentSelectedShape));
                 } else {
@@ -1080,7 +1082,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 				ImageView imageView = (ImageView) parentView
 						.findViewById(Utilities.getViewIdByName(buttonid, res));
 				// The tag carries the stored package, "Blank" or "All Apps" for onClick to act on.
-				// It is set only on this non-shortcut path.
+				// It is set only on this non-shortcut path; the shortcut path clears it.
 				imageView.setTag(appsSelectedPackage);
 				if (appsSelectedPackage
 						.equalsIgnoreCase(KEY_CLEARAPP_STRING)) {

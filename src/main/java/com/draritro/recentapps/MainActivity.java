@@ -155,6 +155,7 @@ public class MainActivity extends d implements View.OnClickListener {
             if (strFromService.length() > 0) {
                 if (strFromService.equalsIgnoreCase("showallappgrid")) {
                     startActivity(new Intent(getApplicationContext(), allAppsGridActivity.class));
+                    finish();
                     return;
                 }
             }

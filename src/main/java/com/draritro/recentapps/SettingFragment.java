@@ -313,6 +313,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 case R.id.chkSecondRow:
                     if (mysettings.getBoolean(pref_Unlocked, false)) {
                         mysettings.edit().putBoolean(KEY_IS_SECOND_ROW_ENABLE, chkSecondRow.isChecked()).commit();
+                        SetupApps.setInitialApps(mysettings);
                         HomeFragment.setupNotification(myApplication.mContext, "notification_layout");
                         HomeFragment.setupNotification(myApplication.mContext, "notification_second_layout");
 

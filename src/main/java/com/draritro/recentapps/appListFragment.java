@@ -207,6 +207,7 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 			extras.writeToParcel(tempParcelForHavingBundleAsByteArray, 0);
 			byte[] tempBytesOfExtras = tempParcelForHavingBundleAsByteArray
 					.marshall();
+			tempParcelForHavingBundleAsByteArray.recycle();
 			String value = Base64.encodeToString(tempBytesOfExtras, 0,
 					tempBytesOfExtras.length, 0);
 			SharedPreferences.Editor editor = HomeFragment.preferences.edit();

@@ -173,16 +173,16 @@ public class MarketingTest {
     }
 
     @Test
-    public void createReplacesUpdateKeepsSiblingsUpdateOldWritesBothPaths() {
+    public void createAndUpdateKeepSiblingsUpdateOldWritesBothPaths() {
         BhanuApps one = new BhanuApps(), two = new BhanuApps();
         one.appdomain = "a.one";
         two.appdomain = "a.two";
         two.appstatus = "on";
         db("list/stale").setValue("x");
         b.createApp(one, db("list"));
-        assertEquals("{a_one={appdomain=a.one, apppriority=0}}", String.valueOf(read("list")));
+        assertEquals("{a_one={appdomain=a.one, apppriority=0}, stale=x}", String.valueOf(read("list")));
         b.updateApp(two, db("list"));
-        assertEquals("{a_one={appdomain=a.one, apppriority=0}, a_two={appdomain=a.two, apppriority=0, appstatus=on}}",
+        assertEquals("{a_one={appdomain=a.one, apppriority=0}, a_two={appdomain=a.two, apppriority=0, appstatus=on}, stale=x}",
                 String.valueOf(read("list")));
         b.updateAppold(one, db(""));
         assertEquals(read("list/a_one"), read("bhanuapps"));

@@ -164,6 +164,23 @@ public class PickerTest {
         assertEquals("Call", text(activity, R.id.txt1));
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img1)).getDrawable()).getBitmap();
         assertEquals(Color.RED, shown.getPixel(4, 4));
+
+        picker = longPress(activity, R.id.img2);
+        picker.getDialog().findViewById(R.id.viewShortCuts).performClick();
+        AppRule.idle();
+        shortcuts = (ListView) picker.getDialog().findViewById(R.id.listShortcuts);
+        shortcuts.getAdapter().getView(0, null, shortcuts).performClick();
+        asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent.ShortcutIconResource gone = new Intent.ShortcutIconResource();
+        gone.packageName = "com.example.uninstalled";
+        gone.resourceName = "com.example.uninstalled:drawable/icon";
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Gone")
+                .putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_DIAL))
+                .putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, gone));
+        AppRule.idle();
+        assertEquals("Gone", text(activity, R.id.txt2));
+        assertNotNull(((ImageView) activity.findViewById(R.id.img2)).getDrawable());
     }
 
     @Test
@@ -198,6 +215,7 @@ public class PickerTest {
         Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(HomeFragment.KEY_INTENT_PARAMS, HomeFragment.KEY_PARAM_ALLAPPS_GRID);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, fromNotification).setup().get();
+        assertTrue(main.isFinishing());
         Intent gridIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(allAppsGridActivity.class.getName(), gridIntent.getComponent().getClassName());
 

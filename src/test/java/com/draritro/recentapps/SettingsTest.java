@@ -112,6 +112,13 @@ public class SettingsTest {
                 && on(SettingFragment.KEY_START_ON_REBOOT));
         AppRule.click(activity, R.id.chkStartOnRestart);
         assertFalse(on(SettingFragment.KEY_START_ON_REBOOT));
+        for (int i = 1; i <= 6; i++) {
+            AppRule.recent("app." + i, 0);
+        }
+        AppRule.click(activity, R.id.chkSecondRow);
+        assertFalse(on(SettingFragment.KEY_IS_SECOND_ROW_ENABLE));
+        assertEquals("app.6", myApplication.mysettings.getString("img1_appselected", ""));
+        assertFalse(myApplication.mysettings.contains("img11_appselected"));
     }
 
     /** Opens the blacklist from the home screen, taps the row of pkg and gives the listed packages. */

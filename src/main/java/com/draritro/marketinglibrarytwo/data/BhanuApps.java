@@ -131,10 +131,9 @@ public class BhanuApps {
         Map<String, Object> appValues = newApp.toMap();
         Map<String, Object> newAppInfo = new HashMap<>();
         newAppInfo.put(appUid, appValues);
-        // setValue replaces everything under databaseReference with this one-entry map, so any
-        // other children already at that reference are removed. updateApp below writes the same
-        // entry but leaves the other children in place.
-        databaseReference.setValue(newAppInfo);
+        // updateChildren writes only this entry, so other children already at that reference
+        // stay in place.
+        databaseReference.updateChildren(newAppInfo);
     }
 
 

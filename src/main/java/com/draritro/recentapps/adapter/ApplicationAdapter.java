@@ -74,7 +74,7 @@ public class ApplicationAdapter extends RecyclerView.a<ApplicationAdapter.ViewHo
 	public void addApplications(List<AppInfo> applications)
 	{
 		this.applications.addAll(applications);
-		notifyItemRangeInserted(0, applications.size() - 1);
+		notifyItemRangeInserted(this.applications.size() - applications.size(), applications.size());
 	}
 
 	public void clearApplications()

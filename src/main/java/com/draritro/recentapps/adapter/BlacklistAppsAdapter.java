@@ -91,7 +91,7 @@ public class BlacklistAppsAdapter extends RecyclerView.a<BlacklistAppsAdapter.Vi
 	public void addApplications(List<ApplicationInfo> applications)
 	{
 		this.applications.addAll(applications);
-		notifyItemRangeInserted(0, applications.size() - 1);
+		notifyItemRangeInserted(this.applications.size() - applications.size(), applications.size());
 	}
 
 	public void clearApplications()

@@ -84,7 +84,7 @@ public class NewApplicationAdapter extends RecyclerView.a<NewApplicationAdapter.
 	public void addApplications(List<ApplicationInfo> applications)
 	{
 		this.applications.addAll(applications);
-		notifyItemRangeInserted(0, applications.size() - 1);
+		notifyItemRangeInserted(this.applications.size() - applications.size(), applications.size());
 	}
 
 	public void clearApplications()

@@ -93,7 +93,7 @@ public class StatisticsApplicationAdapter extends RecyclerView.a<StatisticsAppli
 	public void addApplications(List<RecentApp> applications)
 	{
 		this.applications.addAll(applications);
-		notifyItemRangeInserted(0, applications.size() - 1);
+		notifyItemRangeInserted(this.applications.size() - applications.size(), applications.size());
 	}
 
 	public void clearApplications()

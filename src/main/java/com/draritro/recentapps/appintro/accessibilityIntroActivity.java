@@ -2,6 +2,7 @@ package com.draritro.recentapps.appintro;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -81,7 +82,9 @@ public class accessibilityIntroActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            Drawable icon = getResources().obtainTypedArray(this.iconResId).getDrawable(position);
+            TypedArray icons = getResources().obtainTypedArray(this.iconResId);
+            Drawable icon = icons.getDrawable(position);
+            icons.recycle();
             String title = getResources().getStringArray(this.titleArrayResId)[position];
             String hint = getResources().getStringArray(this.hintArrayResId)[position];
 

@@ -1,6 +1,7 @@
 package com.draritro.recentapps.appintro;
 
 import android.annotation.SuppressLint;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -77,7 +78,9 @@ public class appIntroActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            Drawable icon = getResources().obtainTypedArray(this.iconResId).getDrawable(position);
+            TypedArray icons = getResources().obtainTypedArray(this.iconResId);
+            Drawable icon = icons.getDrawable(position);
+            icons.recycle();
             String title = getResources().getStringArray(this.titleArrayResId)[position];
             String hint = getResources().getStringArray(this.hintArrayResId)[position];
 

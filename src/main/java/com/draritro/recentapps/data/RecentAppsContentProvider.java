@@ -60,7 +60,7 @@ public class RecentAppsContentProvider extends ContentProvider{
                             DatabaseHandler.KEY_ID + "=" + id, null);
                 } else {
                     affectedRows = sqlDB.delete(DatabaseHandler.TABLE_RECENTAPPS_MASTER,
-                            arg1 + " and " + DatabaseHandler.KEY_ID + "="
+                            "(" + arg1 + ") and " + DatabaseHandler.KEY_ID + "="
                                     + id, arg2);
                 }
                 break;
@@ -153,14 +153,14 @@ public class RecentAppsContentProvider extends ContentProvider{
                 break;
             case RECENTAPP_ID:
                 String id = uri.getLastPathSegment();
-                // For item URIs sub_selection is not passed on, so any selection here must hold
-                // literal values, not ? placeholders.
+                // The caller's selection is ANDed onto the id, and sub_selection binds only its
+                // placeholders, since the id is inlined.
                 StringBuilder modSelection = new StringBuilder(DatabaseHandler.KEY_ID + "=" + id);
                 if (!TextUtils.isEmpty(selection)) {
-                    modSelection.append(" AND " + selection);
+                    modSelection.append(" AND (" + selection + ")");
                 }
                 rowsUpdated = sqlDB.update(DatabaseHandler.TABLE_RECENTAPPS_MASTER, values, modSelection.toString(),
-                        null);
+                        sub_selection);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI");

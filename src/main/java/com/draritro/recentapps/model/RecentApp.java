@@ -193,6 +193,9 @@ public class RecentApp {
 			app.setPackageActivity(cur.getString(cur.getColumnIndex(DatabaseHandler.KEY_DESCRIPTION)));
 			cur.close();
 		} else {
+			if (cur != null) {
+				cur.close();
+			}
 			app = null;
 		}
 
