@@ -22,7 +22,7 @@ public class allAppsGridActivity extends Activity implements View.OnClickListene
     private gridviewAdapter mAdapter;
     ImageView imgExit;
 
-    private List<ApplicationInfo> checkForLaunchIntent(List<ApplicationInfo> firstList) {
+    static List<ApplicationInfo> checkForLaunchIntent(List<ApplicationInfo> firstList) {
         List<ApplicationInfo> applist = new ArrayList<ApplicationInfo>();
         for (ApplicationInfo info : firstList) {
             try {
