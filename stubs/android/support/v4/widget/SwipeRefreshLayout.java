@@ -1,5 +1,5 @@
 // Stand-in for the support library's SwipeRefreshLayout: a FrameLayout round one list that calls its
-// listener ("b") when the list, already at its top, is pulled down, and shows a spinner meanwhile.
+// listener when the list, already at its top, is pulled down, and shows a spinner meanwhile.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 public class SwipeRefreshLayout extends FrameLayout {
 
-    public interface b {
+    public interface OnRefreshListener {
         void onRefresh();
     }
 
@@ -22,7 +22,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     private final int touchSlop;
     /** How far the finger must pull, as the real one's 64dp. */
     private final float triggerDistance;
-    private b listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
 
@@ -34,7 +34,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         spinner.setVisibility(View.GONE);
     }
 
-    public void setOnRefreshListener(b listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -54,7 +54,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     /** Spinner offset: it shows at end pixels from the top. */
-    public void a(boolean scale, int start, int end) {
+    public void setProgressViewOffset(boolean scale, int start, int end) {
         spinner.setTranslationY(end);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the support library's RecyclerView, its Adapter ("a") and ViewHolder ("w"): a
+// Stand-in for the support library's RecyclerView, its Adapter and ViewHolder: a
 // framework ListView whose adapter creates, recycles and binds holders.
 package android.support.v7.widget;
 
@@ -19,15 +19,15 @@ public class RecyclerView extends ListView {
     public void setLayoutManager(LinearLayoutManager layout) {
     }
 
-    public static abstract class w {
+    public static abstract class ViewHolder {
         public final View itemView;
 
-        public w(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
 
-    public static abstract class a<VH extends w> extends BaseAdapter {
+    public static abstract class Adapter<VH extends ViewHolder> extends BaseAdapter {
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 

@@ -9,11 +9,11 @@ import android.widget.Button;
 
 public class LikeView extends Button {
 
-    public enum g { BOX_COUNT }
+    public enum Style { BOX_COUNT }
 
-    public enum a { TOP }
+    public enum AuxiliaryViewPosition { TOP }
 
-    public enum e { OPEN_GRAPH }
+    public enum ObjectType { OPEN_GRAPH }
 
     public LikeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,14 +21,14 @@ public class LikeView extends Button {
     }
 
     /** The look of the like box does not apply to this plain button. */
-    public void setLikeViewStyle(g style) {
+    public void setLikeViewStyle(Style style) {
     }
 
     /** There is no like count beside this plain button. */
-    public void setAuxiliaryViewPosition(a position) {
+    public void setAuxiliaryViewPosition(AuxiliaryViewPosition position) {
     }
 
-    public void a(final String url, e type) {
+    public void setObjectIdAndType(final String url, ObjectType type) {
         setOnClickListener(v -> getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
     }
 }

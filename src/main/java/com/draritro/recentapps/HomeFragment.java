@@ -21,7 +21,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.preference.PreferenceManager;
-import android.support.v4.a.aa;
+import android.support.v4.app.NotificationCompat;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -38,19 +38,20 @@ import android.widget.RelativeLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.b.a.e_2;
 import com.draritro.marketinglibrarytwo.data.AppMaster;
 import com.draritro.recentapps.adapter.IconPackAdapter;
 import com.draritro.recentapps.adapter.shapeAdapter;
 import com.draritro.recentapps.appintro.accessibilityIntroActivity;
 import com.draritro.recentapps.appintro.appIntroActivity;
-import com.c.a.a.b;
-import com.c.a.c_2;
-import com.c.a.d;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import yuku.ambilwarna.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Settings screen with a preview of the notification rows. It also builds and posts those
@@ -708,30 +709,30 @@ public class HomeFragment extends Fragment implements OnClickListener,
                     }
 
 				if (appsSelectedPackage.length() != 0) {
-					aa.c notificationBuilder = new aa.c(context)
-							.a("com.draritro.recentappspro.DIESEL").a(notification);
-					notificationBuilder.b(2);
+					NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
+							.setChannelId("com.draritro.recentappspro.DIESEL").setContent(notification);
+					notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 					if (innerpPreferencess.getBoolean(
                             HomeFragment.KEY_HIDE_STATUS_ICON, false)) {
                         notificationBuilder
-								.a(R.drawable.fulltransparent);
+								.setSmallIcon(R.drawable.fulltransparent);
                     } else {
                         notificationBuilder
-								.a(R.drawable.ic_diesel_small_icon);
+								.setSmallIcon(R.drawable.ic_diesel_small_icon);
                     }
 
 					if (!innerpPreferencess.getBoolean(
 							HomeFragment.KEY_IS_CLEARABLE, false)) {
-						notificationBuilder.b(false);
-						notificationBuilder.a(true);
+						notificationBuilder.setAutoCancel(false);
+						notificationBuilder.setOngoing(true);
 					} else {
-						notificationBuilder.b(true);
-						notificationBuilder.a(false);
+						notificationBuilder.setAutoCancel(true);
+						notificationBuilder.setOngoing(false);
 					}
 
 
 					if(innerpPreferencess.getBoolean("hidefromlockscreen", true)){
-						notificationBuilder.b(-2);
+						notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
 					}
 					Intent intent = null;
 					boolean isShortcut = false;
@@ -974,10 +975,10 @@ public class HomeFragment extends Fragment implements OnClickListener,
 					if (notification_layout == "notification_second_layout") {
 						mNotificationManager.notify(
 								KEY_NOTIFICATION_ID_2,
-								notificationBuilder.a());
+								notificationBuilder.build());
 					} else {
 						mNotificationManager.notify(KEY_NOTIFICATION_ID,
-								notificationBuilder.a());
+								notificationBuilder.build());
 					}
 				}
 				}
@@ -1235,12 +1236,12 @@ public class HomeFragment extends Fragment implements OnClickListener,
                 txtAdsAppDescription.setText(adApp.getKEY_DESCRIPTION());
                 ImageView img = (ImageView) view
 						.findViewById(R.id.imgAdsAppIcon);
-                e_2.a(getActivity())
-                        .a(adApp.getKEY_SMALL_ICON_URL())
-                        .a(R.drawable.placeholder_icon)
-						.a()
-						.b(R.drawable.placeholder_icon)
-						.a(img);
+                Picasso.with(getActivity())
+                        .load(adApp.getKEY_SMALL_ICON_URL())
+                        .placeholder(R.drawable.placeholder_icon)
+						.fit()
+						.error(R.drawable.placeholder_icon)
+						.into(img);
                 Button btnAdsInstall = (Button) view.findViewById(R.id.btnAdsInstall);
                 btnAdsInstall.setOnClickListener(new OnClickListener() {
 
@@ -2120,24 +2121,24 @@ public class HomeFragment extends Fragment implements OnClickListener,
 	 */
 	public void showNormalColorPicker(int defaultColor, final String prefKey) {
 
-		new a(getActivity(),
-				defaultColor, new a.a_2() {
+		new AmbilWarnaDialog(getActivity(),
+				defaultColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 			@Override
-			public void onCancel(a dialog) {
+			public void onCancel(AmbilWarnaDialog dialog) {
 				preferences.edit().remove(prefKey).commit();
 				myApplication.setCurrentShapeColor();
 				setUpViews();
 
 			}
 			@Override
-			public void onOk(a dialog, int color) {
+			public void onOk(AmbilWarnaDialog dialog, int color) {
 				preferences.edit()
 						.putInt(prefKey,
 								color).commit();
 				myApplication.setCurrentShapeColor();
 				setUpViews();
 			}
-		}).d();
+		}).show();
 
 	}
 
@@ -2228,25 +2229,25 @@ public class HomeFragment extends Fragment implements OnClickListener,
 		if(myApplication.mysettings.getBoolean("isWheelcolorpicker", true))
 		{
 
-			b builder = b.a(getActivity());
-			builder.a(getString(R.string.txt_Select)).a(defaultColor).a(c_2.a.FLOWER).b(12)
-					.a(new d() {
+			ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getActivity());
+			builder.setTitle(getString(R.string.txt_Select)).initialColor(defaultColor).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
+					.setOnColorSelectedListener(new OnColorSelectedListener() {
 
 						// Live selection is ignored, and only the Set button stores a colour.
 						@Override
 						public void onColorSelected(int color) {
 						}
 
-					}).a(getString(R.string.txt_Set),
-					new com.c.a.a.a() {
+					}).setPositiveButton(getString(R.string.txt_Set),
+					new ColorPickerClickListener() {
 						@Override
-						public void onClick(DialogInterface arg0,
-												   int selectedColor, Integer[] arg2) {
+						public void onClick(DialogInterface dialog,
+												   int selectedColor, Integer[] allColors) {
 							preferences.edit().putInt(prefKey, selectedColor).commit();
 							myApplication.setCurrentShapeColor();
 							setUpViews();
 						}
-					}).a((getString(R.string.txt_Reset)), new DialogInterface.OnClickListener() {
+					}).setNegativeButton(getString(R.string.txt_Reset), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog,int which) {
 					preferences.edit().remove(prefKey).commit();
@@ -2254,7 +2255,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 					setUpViews();
 
 				}
-			}).a().show();
+			}).build().show();
 		}
 		else
 		{

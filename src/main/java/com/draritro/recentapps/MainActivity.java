@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.a_2;
-import android.support.v4.view.h;
-import android.support.v7.app.c;
-import android.support.v7.app.d;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -31,12 +31,14 @@ import com.draritro.recentapps.inappbilling.util.IabHelper;
 import com.draritro.recentapps.inappbilling.util.IabResult;
 import com.draritro.recentapps.inappbilling.util.Inventory;
 import com.draritro.recentapps.inappbilling.util.Purchase;
+import com.yalantis.guillotine.animation.GuillotineAnimation;
+import com.yalantis.guillotine.interfaces.GuillotineListener;
 
-public class MainActivity extends d implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     FrameLayout root;
     View contentHamburger;
     Toolbar toolbar;
-    com.d.a.a.a.a_2 guillotineMenuBuilder;
+    GuillotineAnimation.GuillotineBuilder guillotineMenuBuilder;
     public static final String ITEM_SKU = "com.draritro.recentapps.unlock";
 
     public static final String KEY_IS_TIP_GIVEN = "istipgiven";
@@ -54,7 +56,7 @@ public class MainActivity extends d implements View.OnClickListener {
 
     @SuppressLint("NewApi")
     private void askAllPermission() {
-        int hasCallPhone = a_2.a(getApplicationContext(), Manifest.permission.CALL_PHONE);
+        int hasCallPhone = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE);
         if (hasCallPhone != PackageManager.PERMISSION_GRANTED) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
                 showMessageOKCancel("You need to allow access to Call Phone for Direct Dial shortcut option in app.",
@@ -69,7 +71,7 @@ public class MainActivity extends d implements View.OnClickListener {
 
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener,
                                      DialogInterface.OnClickListener cancelListener) {
-        new c.a(this).b(message).a("OK", okListener).b("Cancel", cancelListener).b().show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton("OK", okListener).setNegativeButton("Cancel", cancelListener).create().show();
     }
 
     // Listener that's is called when we finish querying the items and subscriptions we own
@@ -173,16 +175,16 @@ public class MainActivity extends d implements View.OnClickListener {
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().a((CharSequence) null);
+            getSupportActionBar().setTitle(null);
         }
 
         View guillotineMenu = LayoutInflater.from(this).inflate(R.layout.guillotine, null);
         setupGuillotineMenu(guillotineMenu);
         root.addView(guillotineMenu);
-        guillotineMenuBuilder = new com.d.a.a.a.a_2(guillotineMenu, guillotineMenu.findViewById(R.id.guillotine_hamburger), contentHamburger);
-        guillotineMenuBuilder.a(RIPPLE_DURATION);
-        guillotineMenuBuilder.a(toolbar);
-        guillotineMenuBuilder.a(new com.d.a.b.a() {
+        guillotineMenuBuilder = new GuillotineAnimation.GuillotineBuilder(guillotineMenu, guillotineMenu.findViewById(R.id.guillotine_hamburger), contentHamburger);
+        guillotineMenuBuilder.setStartDelay(RIPPLE_DURATION);
+        guillotineMenuBuilder.setActionBarViewForAnimation(toolbar);
+        guillotineMenuBuilder.setGuillotineListener(new GuillotineListener() {
             public void onGuillotineOpened() {
                 isGuillotineMenuOpen = true;
             }
@@ -191,7 +193,7 @@ public class MainActivity extends d implements View.OnClickListener {
                 isGuillotineMenuOpen = false;
             }
         });
-        guillotineMenuBuilder.a();
+        guillotineMenuBuilder.build();
 
         if (savedInstanceState == null) {
             changeFragment(new HomeFragment(), this);
@@ -207,7 +209,7 @@ public class MainActivity extends d implements View.OnClickListener {
 
     public void onBackPressed() {
         if (!isGuillotineMenuOpen) {
-            guillotineMenuBuilder.a().a();
+            guillotineMenuBuilder.build().open();
             return;
         }
         if (myApplication.isUnlocked()) {
@@ -227,7 +229,7 @@ public class MainActivity extends d implements View.OnClickListener {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.switch_menu, menu);
 
-        SwitchCompat switch_action = (SwitchCompat) h.a(menu.findItem(R.id.toggleservice));
+        SwitchCompat switch_action = (SwitchCompat) MenuItemCompat.getActionView(menu.findItem(R.id.toggleservice));
         switch_action.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 myApplication.mysettings.edit().putBoolean("isAppON", switch_action.isChecked()).commit();
@@ -268,7 +270,7 @@ public class MainActivity extends d implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.menu_about:
                 MarketingHelper.showAboutActivity();
-                guillotineMenuBuilder.a().b();
+                guillotineMenuBuilder.build().close();
                 return;
             case R.id.menu_exit:
                 if (!myApplication.isUnlocked() && myApplication.isOkToShowAds()) {
@@ -285,11 +287,11 @@ public class MainActivity extends d implements View.OnClickListener {
             case R.id.menu_home:
                 changeFragment(new HomeFragment(), this);
 
-                guillotineMenuBuilder.a().b();
+                guillotineMenuBuilder.build().close();
                 return;
             case R.id.menu_setting:
                 changeFragment(new SettingFragment(), this);
-                guillotineMenuBuilder.a().b();
+                guillotineMenuBuilder.build().close();
                 return;
             default:
                 return;

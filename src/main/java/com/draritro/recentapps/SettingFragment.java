@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
@@ -19,11 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.squareup.picasso.Picasso;
 import com.draritro.marketinglibrarytwo.MarketingHelper;
 import com.draritro.marketinglibrarytwo.data.AppMaster;
 import com.draritro.recentapps.adapter.ThemeAdapter;
-import com.facebook.f;
+import com.facebook.CallbackManager;
 import com.facebook.share.widget.LikeView;
 import com.google.android.gms.plus.PlusOneButton;
 
@@ -54,7 +54,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public static final String KEY_HIDE_FROM_LOCKSCREEN = "hidefromlockscreen";
     public static final String pref_Unlocked = "isappunlocked";
     CardView cardviewAds;
-    f callbackManager;
+    CallbackManager callbackManager;
     LikeView likeView;
     LinearLayout viewAd1, viewAd2, viewAdMobBanner, viewMoreApps, viewRate, viewSuggestions, viewShare, viewTipUs;
     RelativeLayout viewEnableWheelColorPicker, viewShowAllApps, viewSecondRow, viewStartOnReboot, viewHideFromLockScreen;
@@ -80,13 +80,13 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             viewAppBrainAdBanner.setVisibility(View.GONE);
         }
         mPlusOneButton = (PlusOneButton) view.findViewById(R.id.plus_one_button);
-        callbackManager = f.a.a();
+        callbackManager = CallbackManager.Factory.create();
         likeView = (LikeView) view.findViewById(R.id.likeView);
-        likeView.setLikeViewStyle(LikeView.g.BOX_COUNT);
-        likeView.setAuxiliaryViewPosition(LikeView.a.TOP);
+        likeView.setLikeViewStyle(LikeView.Style.BOX_COUNT);
+        likeView.setAuxiliaryViewPosition(LikeView.AuxiliaryViewPosition.TOP);
         // The like target is txt_market_url followed by the package name, the same URL the +1
         // button uses in onResume.
-        likeView.a(getString(R.string.txt_market_url) + myApplication.mContext.getPackageName(), LikeView.e.OPEN_GRAPH);
+        likeView.setObjectIdAndType(getString(R.string.txt_market_url) + myApplication.mContext.getPackageName(), LikeView.ObjectType.OPEN_GRAPH);
         viewAdMobBanner = (LinearLayout) view.findViewById(R.id.viewAppBrainAdBanner1);
         viewTipUs = (LinearLayout) view.findViewById(R.id.viewTipUs);
         viewTipUs.setOnClickListener(this);
@@ -155,11 +155,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                     ((TextView) view.findViewById(R.id.txtAds1AppName)).setText(adApp.getKEY_NAME());
                     ((TextView) view.findViewById(R.id.txtAds1AppDescription)).setText(adApp.getKEY_DESCRIPTION());
                     ImageView appAdIcon = (ImageView) view.findViewById(R.id.imgAds1AppIcon);
-                    e_2.a(getActivity())
-                            .a(adApp.getKEY_SMALL_ICON_URL())
-                            .a(R.drawable.placeholder_icon)
-                            .a().b(R.drawable.placeholder_icon)
-                            .a(appAdIcon);
+                    Picasso.with(getActivity())
+                            .load(adApp.getKEY_SMALL_ICON_URL())
+                            .placeholder(R.drawable.placeholder_icon)
+                            .fit().error(R.drawable.placeholder_icon)
+                            .into(appAdIcon);
                     Button btnAppAdInstall = (Button) view.findViewById(R.id.btnAds1Install);
                     btnAppAdInstall.setOnClickListener(new View.OnClickListener() {
 
@@ -186,11 +186,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                         ((TextView) view.findViewById(R.id.txtAds2AppName)).setText(adApp.getKEY_NAME());
                         ((TextView) view.findViewById(R.id.txtAds2AppDescription)).setText(adApp.getKEY_DESCRIPTION());
                         ImageView appAdIcon = (ImageView) view.findViewById(R.id.imgAds2AppIcon);
-                        e_2.a(getActivity())
-                                .a(adApp.getKEY_SMALL_ICON_URL())
-                                .a(R.drawable.placeholder_icon)
-                                .a().b(R.drawable.placeholder_icon)
-                                .a(appAdIcon);
+                        Picasso.with(getActivity())
+                                .load(adApp.getKEY_SMALL_ICON_URL())
+                                .placeholder(R.drawable.placeholder_icon)
+                                .fit().error(R.drawable.placeholder_icon)
+                                .into(appAdIcon);
                         Button btnAppAdInstall = (Button) view.findViewById(R.id.btnAds2Install);
                         btnAppAdInstall.setOnClickListener(new View.OnClickListener() {
 
@@ -226,7 +226,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is also passed on to callbackManager after the superclass has
         // handled it.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -434,8 +434,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public void showThemeDialog() {
 
         ThemeAdapter adapterTheme = new ThemeAdapter(getActivity().getApplicationContext());
-        c.a builder = new c.a(getActivity());
-        builder.a(adapterTheme, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setAdapter(adapterTheme, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int inWhich) {
 
@@ -537,6 +537,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        builder.c();
+        builder.show();
     }
 }

@@ -140,7 +140,7 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 				.findViewById(R.id.swipe_container);
 		mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(
 				R.color.theme_accent));
-		mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+		mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			public void onRefresh() {
 				new InitializeApplicationsTask().execute();
 			}
@@ -151,7 +151,7 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 		mSwipeRefreshLayoutShortcuts.setColorSchemeColors(getResources()
 				.getColor(R.color.theme_accent));
 		mSwipeRefreshLayoutShortcuts
-				.setOnRefreshListener(new SwipeRefreshLayout.b() {
+				.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 					public void onRefresh() {
 						new InitShortCutsTask().execute();
 					}
@@ -167,7 +167,7 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 		}
 		int mScreenHeight = screenSize.y;
 		// The last argument is one ninth of the screen height, e.g. 1920 / 9 = 213 px.
-		mSwipeRefreshLayout.a(false, -10, mScreenHeight / 9);
+		mSwipeRefreshLayout.setProgressViewOffset(false, -10, mScreenHeight / 9);
 		// The spinner shows at once because onActivityCreated starts the app load.
 		// InitializeApplicationsTask.onPostExecute turns it off.
 		mSwipeRefreshLayout.setRefreshing(true);

@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import com.draritro.marketinglibrarytwo.MarketingHelper;
-import com.facebook.m;
+import com.facebook.FacebookSdk;
 
 public class myApplication extends Application 
 {
@@ -138,7 +138,7 @@ public class myApplication extends Application
       mysettings = PreferenceManager.getDefaultSharedPreferences(mContext);
       mHelper = new MarketingHelper(mContext, mysettings);
       NotificationUtils.createChannels();
-      m.a(getApplicationContext());
+      FacebookSdk.sdkInitialize(getApplicationContext());
       setIconPack();
       setCurrentShape();
       setCurrentShapeColor();

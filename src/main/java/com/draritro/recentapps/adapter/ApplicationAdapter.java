@@ -19,14 +19,14 @@ import java.util.List;
  * Lists AppInfo rows for choosing the app bound to one button. ClickedButtonId names that button
  * and prefixes every preference key written on click.
  */
-public class ApplicationAdapter extends RecyclerView.a<ApplicationAdapter.ViewHolder>
+public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.ViewHolder>
 {
 	private List<AppInfo> applications;
 	private int rowLayout;
 	String ClickedButtonId="-1";
 	appListFragment dialogFragment;
 
-	public static class ViewHolder extends RecyclerView.w
+	public static class ViewHolder extends RecyclerView.ViewHolder
 	{
 		public TextView name;
 		public ImageView image;

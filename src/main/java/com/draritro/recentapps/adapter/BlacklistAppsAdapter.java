@@ -21,14 +21,14 @@ import java.util.List;
  * Lists installed apps with a switch that shows and changes whether the package is in
  * BlackListedApp.
  */
-public class BlacklistAppsAdapter extends RecyclerView.a<BlacklistAppsAdapter.ViewHolder>
+public class BlacklistAppsAdapter extends RecyclerView.Adapter<BlacklistAppsAdapter.ViewHolder>
 {
 	private List<ApplicationInfo> applications;
 	private Context context;
 	private PackageManager packageManager;
 	private String strDefaultHomeLauncher;
 
-	public static class ViewHolder extends RecyclerView.w
+	public static class ViewHolder extends RecyclerView.ViewHolder
 	{
 		public TextView name;
 		public TextView txtPackageName;

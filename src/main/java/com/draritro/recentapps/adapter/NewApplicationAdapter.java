@@ -20,14 +20,14 @@ import java.util.List;
  * Works like ApplicationAdapter but over ApplicationInfo. Row 0 always displays "All Apps",
  * whatever entry sits at index 0.
  */
-public class NewApplicationAdapter extends RecyclerView.a<NewApplicationAdapter.ViewHolder>
+public class NewApplicationAdapter extends RecyclerView.Adapter<NewApplicationAdapter.ViewHolder>
 {
 	private List<ApplicationInfo> applications;
 	private int rowLayout;
 	String ClickedButtonId="-1";
 	appListFragment dialogFragment;
 
-	public static class ViewHolder extends RecyclerView.w
+	public static class ViewHolder extends RecyclerView.ViewHolder
 	{
 		public TextView name;
 		public ImageView image;

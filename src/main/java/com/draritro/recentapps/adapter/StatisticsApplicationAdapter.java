@@ -20,13 +20,13 @@ import java.util.List;
  * Lists RecentApp usage rows. Name, package and usage come from the record. The icon comes from
  * the package if it is still installed.
  */
-public class StatisticsApplicationAdapter extends RecyclerView.a<StatisticsApplicationAdapter.ViewHolder>
+public class StatisticsApplicationAdapter extends RecyclerView.Adapter<StatisticsApplicationAdapter.ViewHolder>
 {
 	private List<RecentApp> applications;
 	private Context context;
 	private PackageManager packageManager;
 
-	public static class ViewHolder extends RecyclerView.w
+	public static class ViewHolder extends RecyclerView.ViewHolder
 	{
 		public TextView name;
 		public TextView txtPackageName;

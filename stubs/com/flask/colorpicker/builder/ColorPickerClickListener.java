@@ -1,8 +1,8 @@
 // Stand-in for the colour wheel picker's Set button listener.
-package com.c.a.a;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
-public interface a {
+public interface ColorPickerClickListener {
     void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }

@@ -1,7 +1,7 @@
 // Stand-in for the side menu library's open/close listener.
-package com.d.a.b;
+package com.yalantis.guillotine.interfaces;
 
-public interface a {
+public interface GuillotineListener {
     void onGuillotineOpened();
 
     void onGuillotineClosed();

@@ -1,6 +1,6 @@
 // Stand-in for the colour wheel picker's live-selection listener.
-package com.c.a;
+package com.flask.colorpicker;
 
-public interface d {
+public interface OnColorSelectedListener {
     void onColorSelected(int color);
 }

@@ -8,18 +8,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-public class a {
+public class AmbilWarnaDialog {
 
-    public interface a_2 {
-        void onCancel(a dialog);
+    public interface OnAmbilWarnaListener {
+        void onCancel(AmbilWarnaDialog dialog);
 
-        void onOk(a dialog, int color);
+        void onOk(AmbilWarnaDialog dialog, int color);
     }
 
     private final AlertDialog dialog;
     private int color;
 
-    public a(Context context, int initialColor, final a_2 listener) {
+    public AmbilWarnaDialog(Context context, int initialColor, final OnAmbilWarnaListener listener) {
         color = initialColor;
         final View preview = new View(context);
         preview.setBackgroundColor(color);
@@ -56,7 +56,7 @@ public class a {
                 .create();
     }
 
-    public void d() {
+    public void show() {
         dialog.show();
     }
 }

@@ -1,19 +1,19 @@
 // Stand-in for the colour wheel picker view: a preview strip over a row of swatches, one per hue.
-package com.c.a;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class c_2 extends LinearLayout {
+public class ColorPickerView extends LinearLayout {
 
-    public enum a { FLOWER }
+    public enum WHEEL_TYPE { FLOWER }
 
     private final View preview;
     private int selected;
 
-    public c_2(Context context, int initialColor, int density, final d listener) {
+    public ColorPickerView(Context context, int initialColor, int density, final OnColorSelectedListener listener) {
         super(context);
         setOrientation(VERTICAL);
         int size = (int) (48 * context.getResources().getDisplayMetrics().density);
