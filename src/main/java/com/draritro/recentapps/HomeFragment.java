@@ -145,12 +145,6 @@ public class HomeFragment extends Fragment implements OnClickListener,
 	public static int KEY_NOTIFICATION_ID = 808080;
 	public static int KEY_NOTIFICATION_ID_2 = 909090;
 
-	/**
-	 * Shortcut decoding objects shared by updateUI, which recycles newParcel after each shortcut
-	 * slot.
-	 */
-	static Bundle newBundle;
-	static Parcel newParcel;
 
 	private View parentView;
 
@@ -333,7 +327,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 	private void setUpViews() {
 
 		SetupApps.setInitialApps(myApplication.mysettings);
-		setUpUIRow((Activity) this.getActivity());
+		setUpUIRow(this.getActivity());
 		setupNotification(myApplication.mContext, "notification_layout");
 		setupNotification(myApplication.mContext,
 				"notification_second_layout");
@@ -371,12 +365,11 @@ public class HomeFragment extends Fragment implements OnClickListener,
 					|| notificationLayout != "notification_second_layout") {
 				RemoteViews notification = new RemoteViews(
 						context.getPackageName(), R.layout.notification_layout);
-				// The default -1 is 0xFFFFFFFF, opaque white, the same colour as the Color.WHITE
-				// default the preview uses.
+				// The default is the same colour as the preview's.
 				notification.setInt(R.id.viewTop, "setBackgroundColor",
 						preferences
 								.getInt(HomeFragment.KEY_NOT_BACKGROUND_COLOR,
-										-1));
+										Color.WHITE));
 				int appsRow = preferences.getInt(HomeFragment.KEY_APPS_PER_ROW,
 						Default_AppsPerRow);
 
@@ -673,19 +666,19 @@ public class HomeFragment extends Fragment implements OnClickListener,
 	 * slot. A slot whose stored value is empty returns without posting. If every slot is empty,
 	 * nothing is posted or cancelled for that layout.
 	 */
-	public static void updateNotification(String notification_layout,
+	public static void updateNotification(String notificationLayout,
 			RemoteViews notification, String btnsNotId, String btnsNotText,
-			Context context, SharedPreferences innerpPreferencess,
+			Context context, SharedPreferences settings,
 			PackageManager mPackageManager,
 			NotificationManager mNotificationManager) {
 		String appsSelectedPackage = "";
 		// for now if app not on than dont update notification
 		try {
-			if (innerpPreferencess.getBoolean(KEY_IS_APP_ON, true)) {
+			if (settings.getBoolean(KEY_IS_APP_ON, true)) {
 				// While the app is on but the second row is turned off, that row's notification is
 				// cleared instead of drawn.
-				if (notification_layout == "notification_second_layout"
-						&& !innerpPreferencess.getBoolean(
+				if (notificationLayout == "notification_second_layout"
+						&& !settings.getBoolean(
 								"isSecondRowEnable", false)) {
 					mNotificationManager.cancel(KEY_NOTIFICATION_ID_2);
 				} else {
@@ -693,15 +686,15 @@ public class HomeFragment extends Fragment implements OnClickListener,
 					// Key example: btnsNotId "img3Not" reads "img3Not_appselected" for the first
 					// row. The second row reads "img3Notnotification_second_layout_appselected"
 					// instead.
-					appsSelectedPackage = innerpPreferencess
+					appsSelectedPackage = settings
 							.getString(
 									btnsNotId + KEY_BUILD_SUFIX_BUTTONID, "");
 					// Both rows use the same slot ids, img1Not to img8Not. The second row is told
 					// apart only by the layout name inserted into each key and by
 					// KEY_NOTIFICATION_ID_2 when posting.
-					if (notification_layout == "notification_second_layout")
+					if (notificationLayout == "notification_second_layout")
                     {
-                        appsSelectedPackage = innerpPreferencess
+                        appsSelectedPackage = settings
                                 .getString(btnsNotId
                                                 + "notification_second_layout"
                                                 + KEY_BUILD_SUFIX_BUTTONID,
@@ -710,9 +703,9 @@ public class HomeFragment extends Fragment implements OnClickListener,
 
 				if (appsSelectedPackage.length() != 0) {
 					NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
-							.setChannelId("com.draritro.recentappspro.DIESEL").setContent(notification);
+							.setChannelId(NotificationUtils.ANDROID_CHANNEL_ID).setContent(notification);
 					notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
-					if (innerpPreferencess.getBoolean(
+					if (settings.getBoolean(
                             HomeFragment.KEY_HIDE_STATUS_ICON, false)) {
                         notificationBuilder
 								.setSmallIcon(R.drawable.fulltransparent);
@@ -721,7 +714,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 								.setSmallIcon(R.drawable.ic_diesel_small_icon);
                     }
 
-					if (!innerpPreferencess.getBoolean(
+					if (!settings.getBoolean(
 							HomeFragment.KEY_IS_CLEARABLE, false)) {
 						notificationBuilder.setAutoCancel(false);
 						notificationBuilder.setOngoing(true);
@@ -731,19 +724,19 @@ public class HomeFragment extends Fragment implements OnClickListener,
 					}
 
 
-					if(innerpPreferencess.getBoolean("hidefromlockscreen", true)){
+					if(settings.getBoolean("hidefromlockscreen", true)){
 						notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
 					}
 					Intent intent = null;
 					boolean isShortcut = false;
 
-					isShortcut = innerpPreferencess.getBoolean(
+					isShortcut = settings.getBoolean(
 							btnsNotId
 									+ HomeFragment.KEY_ISSHORTCUT_SUFIX_BUTTONID,
 							false);
 
-					if (notification_layout == "notification_second_layout") {
-						isShortcut = innerpPreferencess
+					if (notificationLayout == "notification_second_layout") {
+						isShortcut = settings
 								.getBoolean(
 										btnsNotId
 												+ "notification_second_layout"
@@ -755,7 +748,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 						// A shortcut slot does not store a package name. It stores the raw bytes
 						// of a marshalled Parcel holding the shortcut extras Bundle, Base64
 						// encoded with default flags.
-						byte[] data = Base64.decode(appsSelectedPackage, 0);
+						byte[] data = Base64.decode(appsSelectedPackage, Base64.DEFAULT);
 						Bundle shortcutBundle = new Bundle();
 						Parcel shortcutParcel = Parcel.obtain();
 						shortcutParcel.unmarshall(data, 0, data.length);
@@ -767,11 +760,11 @@ public class HomeFragment extends Fragment implements OnClickListener,
 						Intent sourceIntent = new Intent();
 						sourceIntent.putExtras(shortcutBundle);
 						intent = (Intent) sourceIntent.getExtras()
-								.get("android.intent.extra.shortcut.INTENT");
-						Bitmap img = (Bitmap) sourceIntent
-								.getParcelableExtra("android.intent.extra.shortcut.ICON");
-						String name = (String) sourceIntent
-								.getStringExtra("android.intent.extra.shortcut.NAME");
+								.get(Intent.EXTRA_SHORTCUT_INTENT);
+						Bitmap img = sourceIntent
+								.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
+						String name = sourceIntent
+								.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
 
 						notification.setTextViewText(
 								Utilities.getViewIdByName(btnsNotText, res),
@@ -788,15 +781,12 @@ public class HomeFragment extends Fragment implements OnClickListener,
 							Intent.ShortcutIconResource iconResource = sourceIntent
 									.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
 							if (iconResource != null) {
-								img = com.draritro.recentapps.HomeFragment
-										.drawableToBitmap(com.draritro.recentapps.HomeFragment
-												.getResourceIcon(
+								img = drawableToBitmap(getResourceIcon(
 														iconResource.packageName,
 														iconResource.resourceName,
 														mPackageManager));
 							} else {
-								img = com.draritro.recentapps.HomeFragment
-										.drawableToBitmap(context.getResources()
+								img = drawableToBitmap(context.getResources()
 												.getDrawable(R.mipmap.ic_launcher));
 							}
 						}
@@ -844,14 +834,14 @@ public class HomeFragment extends Fragment implements OnClickListener,
 						// "img1Notnotification_second_layout_resultselectedpackagelabel" for the
 						// second row. These reads go through the static preferences, which
 						// setupNotification has just pointed at the same object passed in as
-						// innerpPreferencess.
+						// settings.
 						String labelName = HomeFragment.preferences
 								.getString(
 										btnsNotId
 												+ "_"
 												+ HomeFragment.KEY_SELECTED_PACKAGE_LABEL,
 										"");
-						if (notification_layout == "notification_second_layout") {
+						if (notificationLayout == "notification_second_layout") {
 
 							labelName = HomeFragment.preferences
 									.getString(
@@ -937,8 +927,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
                                     .setImageViewBitmap(
                                             Utilities.getViewIdByName(btnsNotId,
                                                     res),
-                                            com.draritro.recentapps.HomeFragment
-                                                    .drawableToBitmap(icon));
+                                            drawableToBitmap(icon));
                             // As in the shortcut branch, this later call overrides the plain icon
                             // set just above.
                             if (myApplication.mysettings.getBoolean(
@@ -954,8 +943,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
                                                 myApplication.mIconGetter
                                                         .getIconForPackage(
                                                                 appsSelectedPackage,
-                                                                com.draritro.recentapps.HomeFragment
-                                                                        .drawableToBitmap(icon)));
+                                                                drawableToBitmap(icon)));
                             }
                         }
 
@@ -972,7 +960,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 							.getViewIdByName(btnsNotId, res), pIntent);
 					// Each row has its own notification id, so posting one row never replaces the
 					// other.
-					if (notification_layout == "notification_second_layout") {
+					if (notificationLayout == "notification_second_layout") {
 						mNotificationManager.notify(
 								KEY_NOTIFICATION_ID_2,
 								notificationBuilder.build());
@@ -1009,41 +997,37 @@ public class HomeFragment extends Fragment implements OnClickListener,
 		}
 
 		if (appsSelectedPackage.length() != 0) {
-			Boolean isShortutAppFound = true;
 			if (preferences.getBoolean(buttonid
 					+ HomeFragment.KEY_ISSHORTCUT_SUFIX_BUTTONID, false)) {
 
 				// Same stored form as in updateNotification: Base64 of a marshalled Parcel holding
 				// the shortcut extras.
-				byte[] data = Base64.decode(appsSelectedPackage, 0);
-				newBundle = new Bundle();
-				newParcel = Parcel.obtain();
-				newParcel.unmarshall(data, 0, data.length);
-				newParcel.setDataPosition(0);
-				newBundle.readFromParcel(newParcel);
+				byte[] data = Base64.decode(appsSelectedPackage, Base64.DEFAULT);
+				Bundle shortcutBundle = new Bundle();
+				Parcel shortcutParcel = Parcel.obtain();
+				shortcutParcel.unmarshall(data, 0, data.length);
+				shortcutParcel.setDataPosition(0);
+				shortcutBundle.readFromParcel(shortcutParcel);
 
 				Intent sourceIntent = new Intent();
-				sourceIntent.putExtras(newBundle);
+				sourceIntent.putExtras(shortcutBundle);
 
-				Bitmap img = (Bitmap) sourceIntent
-						.getParcelableExtra("android.intent.extra.shortcut.ICON");
-				String name = (String) sourceIntent
-						.getStringExtra("android.intent.extra.shortcut.NAME");
+				Bitmap img = sourceIntent
+						.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
+				String name = sourceIntent
+						.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
 				textview.setText(Utilities.sortTheLabel(name));
 
 				if (img == null) {
 					Intent.ShortcutIconResource iconResource = sourceIntent
 							.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
 					if (iconResource != null) {
-						img = com.draritro.recentapps.HomeFragment
-								.drawableToBitmap(com.draritro.recentapps.HomeFragment
-										.getResourceIcon(
+						img = drawableToBitmap(getResourceIcon(
 												iconResource.packageName,
 												iconResource.resourceName,
 												myApplication.mPackageManager));
 					} else {
-						img = com.draritro.recentapps.HomeFragment
-								.drawableToBitmap(getActivity().getResources()
+						img = drawableToBitmap(getActivity().getResources()
 										.getDrawable(R.mipmap.ic_launcher));
 					}
 				}
@@ -1075,9 +1059,8 @@ public class HomeFragment extends Fragment implements OnClickListener,
                     }
                 }
 
-                // The Parcel is recycled only after the bitmap is set. Because the field is
-                // static, the next slot obtains a fresh one.
-                newParcel.recycle();
+                // The Parcel is recycled only after the bitmap is set.
+                shortcutParcel.recycle();
 			} else {
 
 				ImageView imageView = (ImageView) parentView
@@ -1087,13 +1070,11 @@ public class HomeFragment extends Fragment implements OnClickListener,
 				imageView.setTag(appsSelectedPackage);
 				if (appsSelectedPackage
 						.equalsIgnoreCase(KEY_CLEARAPP_STRING)) {
-					isShortutAppFound = false;
 					icon = activity.getResources().getDrawable(
 							R.drawable.add_app_icon);
 				} else {
 					if (appsSelectedPackage
 							.equalsIgnoreCase(KEY_ALLAPP_STRING)) {
-						isShortutAppFound = true;
                         icon = activity.getResources().getDrawable(
                                 R.drawable.allapp_icon);
                     } else {
@@ -1104,16 +1085,13 @@ public class HomeFragment extends Fragment implements OnClickListener,
                                     .getLaunchIntentForPackage(appsSelectedPackage) == null) {
                                 icon = activity.getResources().getDrawable(
                                         R.drawable.add_app_icon);
-                                isShortutAppFound = false;
                             } else {
                                 icon = myApplication.mPackageManager
                                         .getApplicationIcon(appsSelectedPackage);
-                                isShortutAppFound = true;
                             }
                         } catch (PackageManager.NameNotFoundException exception) {
                             icon = activity.getResources().getDrawable(
                                     R.drawable.add_app_icon);
-                            isShortutAppFound = false;
                         }
                     }
                 }
@@ -1133,8 +1111,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
                                     .setImageBitmap(myApplication.mIconGetter
                                             .getIconForPackage(
                                                     appsSelectedPackage,
-                                                    com.draritro.recentapps.HomeFragment
-                                                            .drawableToBitmap(icon)));
+                                                    drawableToBitmap(icon)));
                         } else {
                             imageView.setImageDrawable(icon);
                         }
@@ -1246,7 +1223,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
                 btnAdsInstall.setOnClickListener(new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         myApplication.mHelper.launchMarketForAD(adApp
 										.getKEY_APP_DOMAIN());
                     }
@@ -1287,8 +1264,6 @@ public class HomeFragment extends Fragment implements OnClickListener,
 		if (!Utilities.isAccessibilityEnabled(this.getActivity().getApplicationContext())) {
             viewActivateService.setVisibility(View.VISIBLE);
             txtAccessibilityHeader.setVisibility(View.VISIBLE);
-            Intent accIntent = new Intent(this.getActivity(),
-                    accessibilityIntroActivity.class);
 		} else {
             viewActivateService.setVisibility(View.GONE);
             txtAccessibilityHeader.setVisibility(View.GONE);
@@ -1566,7 +1541,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 
 				case R.id.viewShowAppName:
 					chkShowAppName
-							.setChecked(chkShowAppName.isChecked() ? false : true);
+							.setChecked(!chkShowAppName.isChecked());
 					preferences.edit()
 							.putBoolean(KEY_SHOW_APP_NAME,
 									chkShowAppName.isChecked()).commit();
@@ -1582,7 +1557,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 
 				case R.id.viewHideStatusIcon:
 					chkHideStatusIcon
-							.setChecked(chkHideStatusIcon.isChecked() ? false : true);
+							.setChecked(!chkHideStatusIcon.isChecked());
 					preferences.edit()
 							.putBoolean(KEY_HIDE_STATUS_ICON,
 									chkHideStatusIcon.isChecked()).commit();
@@ -1590,7 +1565,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 					break;
 
 				case R.id.viewClearable:
-					chkClearable.setChecked(chkClearable.isChecked() ? false : true);
+					chkClearable.setChecked(!chkClearable.isChecked());
 					preferences.edit()
 							.putBoolean(KEY_IS_CLEARABLE,
 									chkClearable.isChecked()).commit();
@@ -1599,7 +1574,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 					break;
 
 				case R.id.viewApplyLayer:
-					chkApplyLayer.setChecked(chkApplyLayer.isChecked() ? false : true);
+					chkApplyLayer.setChecked(!chkApplyLayer.isChecked());
 					preferences.edit()
 							.putBoolean(KEY_ICON_IS_APPLY_LAYER,
 									chkApplyLayer.isChecked()).commit();
@@ -1609,8 +1584,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 
 
 				case R.id.viewIsMostUsedApps:
-					chkIsMostUsedApps.setChecked(chkIsMostUsedApps.isChecked() ? false
-							: true);
+					chkIsMostUsedApps.setChecked(!chkIsMostUsedApps.isChecked());
 					preferences.edit()
 							.putBoolean(KEY_IS_MOST_USED_APPS,
 									chkIsMostUsedApps.isChecked()).commit();
@@ -1618,8 +1592,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 					break;
 
 				case R.id.viewEnableIconPack:
-                    chkEnableIconPacks.setChecked(chkEnableIconPacks.isChecked() ? false
-                            : true);
+                    chkEnableIconPacks.setChecked(!chkEnableIconPacks.isChecked());
                     myApplication.mysettings.edit()
                             .putBoolean("isiconpackactive", chkEnableIconPacks.isChecked())
                             .commit();
