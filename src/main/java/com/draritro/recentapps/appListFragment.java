@@ -31,8 +31,6 @@ import com.draritro.recentapps.adapter.NewApplicationAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -63,44 +61,6 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 
 	boolean isShortcut = false;
 	String ClickedButtonId = "-1";
-
-	/**
-	 * Keeps only packages that have a launch intent and sorts them by label, ignoring case. A
-	 * package whose lookup throws is skipped. An empty input gives an empty list. The loop only
-	 * ends through the return once the iterator is exhausted.
-	 */
-	private List<ApplicationInfo> checkForLaunchIntent(
-			List<ApplicationInfo> installedApps) {
-		ArrayList<ApplicationInfo> launchableApps = new ArrayList<ApplicationInfo>();
-		ArrayList<ApplicationInfo> result = new ArrayList<ApplicationInfo>();
-		Iterator<ApplicationInfo> iterator = installedApps.iterator();
-		while (true) {
-			if (!iterator.hasNext()) {
-				Collections.sort(launchableApps,
-						new Comparator<ApplicationInfo>() {
-							public int compare(ApplicationInfo first,
-									ApplicationInfo second) {
-								return first.loadLabel(myApplication.mPackageManager)
-										.toString()
-										.compareToIgnoreCase(
-												second.loadLabel(myApplication.mPackageManager).toString());
-							}
-						});
-				result.addAll(launchableApps);
-				return result;
-			}
-			ApplicationInfo appInfo = iterator.next();
-			try {
-				if (myApplication.mPackageManager
-						.getLaunchIntentForPackage(appInfo.packageName) != null) {
-					launchableApps.add(appInfo);
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-
-	}
 
 	@SuppressLint("NewApi")
 	private void initView(View view) {
@@ -160,14 +120,14 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 		Display display = mActivity.getWindowManager().getDefaultDisplay();
 		Point screenSize = new Point();
 		// Display.getSize does not exist below API 13.
-		if (Build.VERSION.SDK_INT < 13) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			screenSize.set(display.getWidth(), display.getHeight());
 		} else {
 			display.getSize(screenSize);
 		}
-		int mScreenHeight = screenSize.y;
+		int screenHeight = screenSize.y;
 		// The last argument is one ninth of the screen height, e.g. 1920 / 9 = 213 px.
-		mSwipeRefreshLayout.setProgressViewOffset(false, -10, mScreenHeight / 9);
+		mSwipeRefreshLayout.setProgressViewOffset(false, -10, screenHeight / 9);
 		// The spinner shows at once because onActivityCreated starts the app load.
 		// InitializeApplicationsTask.onPostExecute turns it off.
 		mSwipeRefreshLayout.setRefreshing(true);
@@ -179,7 +139,7 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 	 * onActivityResult under KEY_REQ_CODE_PICK_SHORTCUT.
 	 */
 	public void askShortcutResult(AppInfo appInfo) {
-		Intent intent = new Intent("android.intent.action.CREATE_SHORTCUT");
+		Intent intent = new Intent(Intent.ACTION_CREATE_SHORTCUT);
 
 		intent.setClassName(appInfo.getPackageName(),
 				appInfo.getActivityName());
@@ -202,14 +162,14 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 				&& resultCode == Activity.RESULT_OK) {
 			Bundle extras = data.getExtras();
 			// The returned extras Bundle is written to a Parcel and marshalled to bytes. The bytes
-			// are Base64-encoded with flags 0 so they can be kept as a preference string.
-			Parcel tempParcelForHavingBundleAsByteArray = Parcel.obtain();
-			extras.writeToParcel(tempParcelForHavingBundleAsByteArray, 0);
-			byte[] tempBytesOfExtras = tempParcelForHavingBundleAsByteArray
+			// are Base64-encoded with default flags so they can be kept as a preference string.
+			Parcel parcel = Parcel.obtain();
+			extras.writeToParcel(parcel, 0);
+			byte[] extrasBytes = parcel
 					.marshall();
-			tempParcelForHavingBundleAsByteArray.recycle();
-			String value = Base64.encodeToString(tempBytesOfExtras, 0,
-					tempBytesOfExtras.length, 0);
+			parcel.recycle();
+			String value = Base64.encodeToString(extrasBytes, 0,
+					extrasBytes.length, Base64.DEFAULT);
 			SharedPreferences.Editor editor = HomeFragment.preferences.edit();
 			// The same value is stored under four key pairs: the button id, the notification image
 			// id mapped from it, and the "is_pinned_" form of both. The viewUnpin case removes
@@ -249,7 +209,7 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 					.setBackgroundColor(getResources().getColor(R.color.toolbar_color));
 			viewShortcuts.setBackgroundResource(R.drawable.button_rect_list_normal);
 			isShortcut = false;
-			this.new InitializeApplicationsTask().execute();
+			new InitializeApplicationsTask().execute();
 			break;
 		case R.id.viewShortCuts:
 			viewApps.setVisibility(View.GONE);
@@ -260,7 +220,7 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 			// isShortcut is reported to the target fragment by sendResult, and it decides whether
 			// sendResult dismisses.
 			isShortcut = true;
-			this.new InitShortCutsTask().execute();
+			new InitShortCutsTask().execute();
 			break;
 		case R.id.viewUnpin:
 			SharedPreferences.Editor editor = HomeFragment.preferences.edit();
@@ -297,7 +257,7 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 		// Arguments are read before initView so that both adapters receive the button id. It stays
 		// "-1" when the argument is absent.
 		if (getArguments() != null) {
-			ClickedButtonId = getArguments().getString("click_buttonid", "-1");
+			ClickedButtonId = getArguments().getString(HomeFragment.KEY_BUTTON_ID, "-1");
 		}
 		initView(parentView);
 
@@ -314,13 +274,13 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 	 * Sends the current selection back to the target fragment.
 	 */
 	public void sendResult(int resultCode) {
-		String mPackage = HomeFragment.preferences.getString(
+		String selectedPackage = HomeFragment.preferences.getString(
 				ClickedButtonId + "_appselected", "");
 		Intent intent = new Intent();
 		Bundle resultBundle = new Bundle();
-		resultBundle.putString("resultpackageselected", mPackage);
-		resultBundle.putString("click_buttonid", ClickedButtonId);
-		resultBundle.putBoolean("isshortcut", isShortCut());
+		resultBundle.putString(HomeFragment.KEY_PACKAGE_SELECTED, selectedPackage);
+		resultBundle.putString(HomeFragment.KEY_BUTTON_ID, ClickedButtonId);
+		resultBundle.putBoolean(HomeFragment.KEY_IS_SHORTCUT, isShortCut());
 		intent.putExtras(resultBundle);
 		// A target fragment must have been set by the caller, because it is dereferenced here.
 		getTargetFragment().onActivityResult(getTargetRequestCode(),
@@ -349,15 +309,12 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 			}
 			Collections.sort(applicationList);
 			// Load each icon in the background
-			Iterator<AppInfo> iterator = applicationList.iterator();
 			// Calling getIcon here loads every icon off the UI thread before the adapter shows the
 			// rows.
-			do {
-				if (!iterator.hasNext()) {
-					return null;
-				}
-				((AppInfo) iterator.next()).getIcon();
-			} while (true);
+			for (AppInfo app : applicationList) {
+				app.getIcon();
+			}
+			return null;
 		}
 
 		protected void onPostExecute(Void result) {
@@ -383,14 +340,14 @@ public class appListFragment extends DialogFragment implements View.OnClickListe
 
 		protected Void doInBackground(Void... params) {
 			applicationListNew.clear();
-			applicationListNew = checkForLaunchIntent(myApplication.mPackageManager
+			applicationListNew = allAppsGridActivity.checkForLaunchIntent(myApplication.mPackageManager
 					.getInstalledApplications(PackageManager.GET_META_DATA));
 			// The synthetic "All Apps" entry is inserted after sorting, at index 0, so it always
 			// stays first whatever its label.
-			ApplicationInfo mApplicationInfo = new ApplicationInfo();
-			mApplicationInfo.name = "All Apps";
-			mApplicationInfo.packageName = "All Apps"; 
-			applicationListNew.add(0, mApplicationInfo);
+			ApplicationInfo allAppsEntry = new ApplicationInfo();
+			allAppsEntry.name = HomeFragment.KEY_ALLAPP_STRING;
+			allAppsEntry.packageName = HomeFragment.KEY_ALLAPP_STRING;
+			applicationListNew.add(0, allAppsEntry);
 			return null;
 		}
 
