@@ -22,7 +22,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.draritro.marketinglibrarytwo.MarketingHelper;
@@ -138,14 +137,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mHelper.launchPurchaseFlow(myApplication.mActivity, Iteasku, KEY_PURCHASE_REQUESTCODE, mPurchaseFinishedListener, "mypurchasetoken");
     }
 
-    public static void changeFragment(Fragment fragment, Activity activityname) {
-        activityname.getFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment, "fragment").setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+    public static void changeFragment(Fragment fragment, Activity activity) {
+        activity.getFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment, "fragment").setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
     }
 
     @SuppressLint("NewApi")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.guillotine_background));
@@ -153,9 +152,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         if (getIntent() != null && getIntent().getExtras() != null) {
-            String strFromService = getIntent().getExtras().getString("intentparamfromnot", "");
+            String strFromService = getIntent().getExtras().getString(HomeFragment.KEY_INTENT_PARAMS, "");
             if (strFromService.length() > 0) {
-                if (strFromService.equalsIgnoreCase("showallappgrid")) {
+                if (strFromService.equalsIgnoreCase(HomeFragment.KEY_PARAM_ALLAPPS_GRID)) {
                     startActivity(new Intent(getApplicationContext(), allAppsGridActivity.class));
                     finish();
                     return;
@@ -253,16 +252,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setupGuillotineMenu(View guillotineMenu) {
-        LinearLayout ll_Home_Layout = (LinearLayout) guillotineMenu.findViewById(R.id.menu_home);
-        ll_Home_Layout.setOnClickListener(this);
-        LinearLayout ll_Settings_Layout = (LinearLayout) guillotineMenu.findViewById(R.id.menu_setting);
-        ll_Settings_Layout.setOnClickListener(this);
-        LinearLayout ll_About_Layout = (LinearLayout) guillotineMenu.findViewById(R.id.menu_about);
-        ll_About_Layout.setOnClickListener(this);
-        LinearLayout ll_Feed_Layout = (LinearLayout) guillotineMenu.findViewById(R.id.menu_help);
-        ll_Feed_Layout.setOnClickListener(this);
-        LinearLayout ll_Exit_Layout = (LinearLayout) guillotineMenu.findViewById(R.id.menu_exit);
-        ll_Exit_Layout.setOnClickListener(this);
+        guillotineMenu.findViewById(R.id.menu_home).setOnClickListener(this);
+        guillotineMenu.findViewById(R.id.menu_setting).setOnClickListener(this);
+        guillotineMenu.findViewById(R.id.menu_about).setOnClickListener(this);
+        guillotineMenu.findViewById(R.id.menu_help).setOnClickListener(this);
+        guillotineMenu.findViewById(R.id.menu_exit).setOnClickListener(this);
     }
 
     public void onClick(View v) {

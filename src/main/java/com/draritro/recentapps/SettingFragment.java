@@ -169,16 +169,16 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                         }
                     });
                 } else {
-                    ((LinearLayout) view.findViewById(R.id.viewAd1)).setVisibility(View.GONE);
+                    view.findViewById(R.id.viewAd1).setVisibility(View.GONE);
                 }
             } else {
-                ((LinearLayout) view.findViewById(R.id.viewAd1)).setVisibility(View.GONE);
+                view.findViewById(R.id.viewAd1).setVisibility(View.GONE);
             }
 
             // Slot 2 needs at least two entries. The same hide-on-null rule applies.
             if (promotedApps.size() > 1) {
                 if (myApplication.isUnlocked()) {
-                    ((LinearLayout) view.findViewById(R.id.viewAd2)).setVisibility(View.GONE);
+                    view.findViewById(R.id.viewAd2).setVisibility(View.GONE);
                 } else {
                     final AppMaster adApp = promotedApps.get(1);
 
@@ -200,11 +200,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                             }
                         });
                     } else {
-                        ((LinearLayout) view.findViewById(R.id.viewAd2)).setVisibility(View.GONE);
+                        view.findViewById(R.id.viewAd2).setVisibility(View.GONE);
                     }
                 }
             } else {
-                ((LinearLayout) view.findViewById(R.id.viewAd2)).setVisibility(View.GONE);
+                view.findViewById(R.id.viewAd2).setVisibility(View.GONE);
             }
         }
 
@@ -437,13 +437,13 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setAdapter(adapterTheme, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(final DialogInterface dialog, final int inWhich) {
+            public void onClick(final DialogInterface dialog, final int which) {
 
                 // The chosen index is stored as KEY_THEME before any preset is written. Only
                 // indices 0 to 8 have presets. Any other index still updates KEY_THEME but leaves
                 // the colour, shape and label keys as they were.
-                mysettings.edit().putInt(KEY_THEME, inWhich).commit();
-                switch (inWhich) {
+                mysettings.edit().putInt(KEY_THEME, which).commit();
+                switch (which) {
                     case 0:
                         // Each preset writes the same five keys: applyiconlayer, iconlabelcolor,
                         // iconlayercolor, iconlayershape, notbackcolor, plus ISSHOWAPPNAME.
