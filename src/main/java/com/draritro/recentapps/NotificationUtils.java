@@ -20,10 +20,10 @@ public class NotificationUtils extends ContextWrapper {
         createChannels();
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static void createChannels() {
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel diesel
                     = new NotificationChannel(ANDROID_CHANNEL_ID,
                     ANDROID_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);

@@ -9,9 +9,9 @@ import java.util.List;
 public class SetupApps {
     public static void clearAllApps(SharedPreferences mysettings) {
         SharedPreferences.Editor settingsEditor = mysettings.edit();
-        for (int iz = 0; iz <= 18; iz++) {
+        for (int slot = 0; slot <= 18; slot++) {
 
-            String imgvID = "img" + iz;
+            String imgvID = "img" + slot;
 
             if (myApplication.mysettings.getString("is_pinned_" + imgvID + "_appselected", "").length() > 0) {
                 continue;
@@ -62,11 +62,11 @@ public class SetupApps {
         SharedPreferences.Editor settingsEditor = myApplication.mysettings.edit();
 
         int imgBtnID = 0;
-        for (int iz = 0; iz < listRecentApps.size(); iz++) {
+        for (int appIndex = 0; appIndex < listRecentApps.size(); appIndex++) {
 
             if (myApplication.mysettings.getBoolean("isSecondRowEnable", false)) {
-                if (iz >= appsPerRow) {
-                    for (int iw = iz; iw < 10; iw++) {
+                if (appIndex >= appsPerRow) {
+                    for (int j = appIndex; j < 10; j++) {
                         imgBtnID++;
                         if (imgBtnID > 10) {
                             imgBtnID = imgBtnID - 1;
@@ -75,7 +75,7 @@ public class SetupApps {
                     }
                 }
             } else {
-                if (iz >= appsPerRow) {
+                if (appIndex >= appsPerRow) {
                     break;
                 }
             }
@@ -87,10 +87,10 @@ public class SetupApps {
                 continue;
             }
 
-            settingsEditor.putString(imgvID + "_appselected", listRecentApps.get(iz).getPackageName());
-            settingsEditor.putString(imgvID + "_resultselectedpackagelabel", listRecentApps.get(iz).getAppName());
-            settingsEditor.putString(HomeFragment.getNotImgIdByUIbtnId(imgvID) + "_resultselectedpackagelabel", listRecentApps.get(iz).getAppName());
-            settingsEditor.putString(HomeFragment.getNotImgIdByUIbtnId(imgvID) + "_appselected", listRecentApps.get(iz).getPackageName());
+            settingsEditor.putString(imgvID + "_appselected", listRecentApps.get(appIndex).getPackageName());
+            settingsEditor.putString(imgvID + "_resultselectedpackagelabel", listRecentApps.get(appIndex).getAppName());
+            settingsEditor.putString(HomeFragment.getNotImgIdByUIbtnId(imgvID) + "_resultselectedpackagelabel", listRecentApps.get(appIndex).getAppName());
+            settingsEditor.putString(HomeFragment.getNotImgIdByUIbtnId(imgvID) + "_appselected", listRecentApps.get(appIndex).getPackageName());
 
         }
         settingsEditor.commit();

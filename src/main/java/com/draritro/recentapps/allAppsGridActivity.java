@@ -72,9 +72,9 @@ public class allAppsGridActivity extends Activity implements View.OnClickListene
         imgExit = (ImageView) findViewById(R.id.imgExit);
         imgExit.setOnClickListener(this);
 
-        GridView KidsAppGridView = (GridView) findViewById(R.id.gridViewKidApps);
+        GridView appsGrid = (GridView) findViewById(R.id.gridViewKidApps);
         mAdapter = new gridviewAdapter(getApplicationContext(), new ArrayList<ApplicationInfo>());
-        KidsAppGridView.setAdapter(mAdapter);
+        appsGrid.setAdapter(mAdapter);
 
         new InitializeApplicationsTask().execute();
     }

@@ -82,8 +82,8 @@ public class myApplication extends Application
 
 	public static void reloadIconPack() {
 		// This is an empty string when no icon pack has been chosen.
-		String str = mysettings.getString("iconpackpackagename", "");
-		mIconGetter = new myIconGetter(mContext, str);
+		String iconPackPackage = mysettings.getString("iconpackpackagename", "");
+		mIconGetter = new myIconGetter(mContext, iconPackPackage);
 	}
 
 	public static void setCurrentShape() {
@@ -95,8 +95,8 @@ public class myApplication extends Application
     }
 
     public static void setIconPack() {
-    	String str = mysettings.getString("iconpackpackagename", "");
-    	mIconGetter = new myIconGetter(mContext, str);
+    	String iconPackPackage = mysettings.getString("iconpackpackagename", "");
+    	mIconGetter = new myIconGetter(mContext, iconPackPackage);
     }
 
     public static void showMessage(String message, int duration)
@@ -111,14 +111,14 @@ public class myApplication extends Application
 
     public String getStackTrace(Throwable throwable)
     {
-      String str = "";
+      String trace = "";
       // Joins at most the first 13 stack frames
       for (int position = 0; position < throwable.getStackTrace().length && position <= 12; position++)
       {
         // Frames are joined with no separator between them.
-        str = str + throwable.getStackTrace()[position].toString();
+        trace = trace + throwable.getStackTrace()[position].toString();
       }
-      return str;
+      return trace;
     }
 
     /**
@@ -134,7 +134,6 @@ public class myApplication extends Application
       singleton = this;
       mContext = getApplicationContext();
       mPackageManager =  mContext.getPackageManager();
-      singleton = this;
       mysettings = PreferenceManager.getDefaultSharedPreferences(mContext);
       mHelper = new MarketingHelper(mContext, mysettings);
       NotificationUtils.createChannels();

@@ -40,10 +40,10 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
 	}
 
 	public ApplicationAdapter(List<AppInfo> applications, int rowLayout,
-			String str, appListFragment dialogFragment) {
+			String clickedButtonId, appListFragment dialogFragment) {
 		this.applications = applications;
 		this.rowLayout = rowLayout;
-		this.ClickedButtonId = str;
+		this.ClickedButtonId = clickedButtonId;
 		this.dialogFragment = dialogFragment;
 	}
 

@@ -41,10 +41,10 @@ public class NewApplicationAdapter extends RecyclerView.Adapter<NewApplicationAd
 	}
 
 	public NewApplicationAdapter(List<ApplicationInfo> applications,
-			int rowLayout, String str, appListFragment dialogFragment) {
+			int rowLayout, String clickedButtonId, appListFragment dialogFragment) {
 		this.applications = applications;
 		this.rowLayout = rowLayout;
-		this.ClickedButtonId = str;
+		this.ClickedButtonId = clickedButtonId;
 		this.dialogFragment = dialogFragment;
 	}
 

@@ -42,26 +42,26 @@ public class RecentAppsContentProvider extends ContentProvider{
     private DatabaseHandler mDB;
 
     @Override
-    public int delete(Uri uri, String arg1, String[] arg2) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         int uriType = sURIMatcher.match(uri);
         SQLiteDatabase sqlDB = mDB.getWritableDatabase();
         int affectedRows = 0;
         switch (uriType) {
             case RECENTAPPS:
-                affectedRows = sqlDB.delete(DatabaseHandler.TABLE_RECENTAPPS_MASTER, arg1, arg2);
+                affectedRows = sqlDB.delete(DatabaseHandler.TABLE_RECENTAPPS_MASTER, selection, selectionArgs);
                 break;
             case RECENTAPP_ID:
                 String id = uri.getLastPathSegment();
                 // With no caller selection, only the id row is deleted. Otherwise the id is ANDed
-                // onto the selection, and arg2 binds only the caller's own placeholders, since the
+                // onto the selection, and selectionArgs binds only the caller's own placeholders, since the
                 // id is inlined.
-                if (TextUtils.isEmpty(arg1)) {
+                if (TextUtils.isEmpty(selection)) {
                     affectedRows = sqlDB.delete(DatabaseHandler.TABLE_RECENTAPPS_MASTER,
                             DatabaseHandler.KEY_ID + "=" + id, null);
                 } else {
                     affectedRows = sqlDB.delete(DatabaseHandler.TABLE_RECENTAPPS_MASTER,
-                            "(" + arg1 + ") and " + DatabaseHandler.KEY_ID + "="
-                                    + id, arg2);
+                            "(" + selection + ") and " + DatabaseHandler.KEY_ID + "="
+                                    + id, selectionArgs);
                 }
                 break;
             default:
@@ -101,10 +101,10 @@ public class RecentAppsContentProvider extends ContentProvider{
                 break;
         }
         if (id > 0) {
-            Uri _uri = ContentUris.withAppendedId(uri, id);
+            Uri rowUri = ContentUris.withAppendedId(uri, id);
             // Notifies the collection URI, not the new row's URI.
             getContext().getContentResolver().notifyChange(uri, null);
-            return _uri;
+            return rowUri;
         }
         throw new SQLException("Failed to insert row into " + uri);
     }
@@ -116,7 +116,7 @@ public class RecentAppsContentProvider extends ContentProvider{
     }
 
     @Override
-    public Cursor query(Uri uri, String[] arg1, String selection, String[] sub_selection, String sortOrder) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         int uriType = sURIMatcher.match(uri);
         switch (uriType) {
@@ -135,7 +135,7 @@ public class RecentAppsContentProvider extends ContentProvider{
         }
 
         SQLiteDatabase db = mDB.getReadableDatabase();
-        Cursor cursor = queryBuilder.query(db, arg1, selection, sub_selection, null, null, sortOrder);
+        Cursor cursor = queryBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
         // make sure that potential listeners are getting notified
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
 
@@ -143,24 +143,24 @@ public class RecentAppsContentProvider extends ContentProvider{
     }
 
     @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] sub_selection) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         int uriType = sURIMatcher.match(uri);
         SQLiteDatabase sqlDB = mDB.getWritableDatabase();
         int rowsUpdated = 0;
         switch (uriType) {
             case RECENTAPPS:
-                rowsUpdated = sqlDB.update(DatabaseHandler.TABLE_RECENTAPPS_MASTER, values, selection, sub_selection);
+                rowsUpdated = sqlDB.update(DatabaseHandler.TABLE_RECENTAPPS_MASTER, values, selection, selectionArgs);
                 break;
             case RECENTAPP_ID:
                 String id = uri.getLastPathSegment();
-                // The caller's selection is ANDed onto the id, and sub_selection binds only its
+                // The caller's selection is ANDed onto the id, and selectionArgs binds only its
                 // placeholders, since the id is inlined.
                 StringBuilder modSelection = new StringBuilder(DatabaseHandler.KEY_ID + "=" + id);
                 if (!TextUtils.isEmpty(selection)) {
                     modSelection.append(" AND (" + selection + ")");
                 }
                 rowsUpdated = sqlDB.update(DatabaseHandler.TABLE_RECENTAPPS_MASTER, values, modSelection.toString(),
-                        sub_selection);
+                        selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI");

@@ -72,16 +72,16 @@ public class BlackListedApp  {
 	 * entry.
 	 */
 	public static boolean isBlackListed(String packageName) {
-		boolean bVal = false;
+		boolean found = false;
 
 		List<BlackListedApp> blackListApps = getBlackListApps();
-		for (BlackListedApp bApp : blackListApps) {
-			if (bApp.getPackageName().equalsIgnoreCase(packageName)) {
-				bVal = true;
+		for (BlackListedApp app : blackListApps) {
+			if (app.getPackageName().equalsIgnoreCase(packageName)) {
+				found = true;
 				break;
 			}
 		}
-		return bVal;
+		return found;
 	}
 
 	public static void removeFromBlackList(String blPackageName) {

@@ -22,7 +22,6 @@ import java.util.List;
  */
 public class RecentApp {
 
-	static ApplicationInfo app;
 	private int Id;
 	private long lastRunInMili;
 
@@ -52,12 +51,12 @@ public class RecentApp {
 	public static List<RecentApp> getAllRecentApps() {
 		List<RecentApp> recentApps = new ArrayList<RecentApp>();
 
-		String[] clos = DatabaseHandler.RECENTAPPS_CLS;
+		String[] columns = DatabaseHandler.RECENTAPPS_CLS;
 		Uri recentapps = RecentAppsContentProvider.CONTENT_URI;
 		ContentResolver cr = myApplication.mContext.getContentResolver();
 		// "LIMIT 532" is appended to the sort order, so SQLite applies it after ORDER BY. Only the
 		// 532 newest rows by _id are read.
-		Cursor cur = cr.query(recentapps, clos, null, null, DatabaseHandler.KEY_ID + " DESC LIMIT 532");
+		Cursor cur = cr.query(recentapps, columns, null, null, DatabaseHandler.KEY_ID + " DESC LIMIT 532");
 
 		if (cur.moveToFirst()) {
 			int count = 0;
@@ -98,13 +97,13 @@ public class RecentApp {
 	public static List<RecentApp> getAllRecentAppsByUsage() {
 		List<RecentApp> recentApps = new ArrayList<RecentApp>();
 
-		String[] clos = DatabaseHandler.RECENTAPPS_CLS;
+		String[] columns = DatabaseHandler.RECENTAPPS_CLS;
 		Uri uri = RecentAppsContentProvider.CONTENT_URI;
 		ContentResolver cr = myApplication.mContext.getContentResolver();
 
 		// Same filtering and 33-app cap as getAllRecentApps, but ordered by accumulated usage
 		// instead of recency.
-		Cursor cur = cr.query(uri, clos, null, null, DatabaseHandler.KEY_TIME_USED_IN_MILI + " DESC LIMIT 532");
+		Cursor cur = cr.query(uri, columns, null, null, DatabaseHandler.KEY_TIME_USED_IN_MILI + " DESC LIMIT 532");
 		if (cur.moveToFirst()) {
 			int count = 0;
 			do {
@@ -146,13 +145,13 @@ public class RecentApp {
 
 	public static RecentApp getRecentApp(int Id) {
 		RecentApp app = new RecentApp();
-		String[] clos = DatabaseHandler.RECENTAPPS_CLS;
+		String[] columns = DatabaseHandler.RECENTAPPS_CLS;
 		// Callers must pass an existing Id. With no row, the cursor has no current position and
 		// the getInt below fails.
 		Uri uri = Uri.parse(RecentAppsContentProvider.CONTENT_URI + "/" + Id);
 
 		ContentResolver cr = myApplication.mContext.getContentResolver();
-		Cursor cur = cr.query(uri, clos, null, null, null);
+		Cursor cur = cr.query(uri, columns, null, null, null);
 
 		if (cur != null) {
 			cur.moveToFirst();
@@ -171,7 +170,7 @@ public class RecentApp {
 
 	public static RecentApp getRecentAppByPackageName(String packageName) {
 		RecentApp app = new RecentApp();
-		String[] clos = DatabaseHandler.RECENTAPPS_CLS;
+		String[] columns = DatabaseHandler.RECENTAPPS_CLS;
 		Uri uri = RecentAppsContentProvider.CONTENT_URI;
 		ContentResolver cr = myApplication.mContext.getContentResolver();
 
@@ -181,7 +180,7 @@ public class RecentApp {
 		String[] selectionArgs = { packageName };
 
 		// Takes the newest row for the package. Returns null when no row matches.
-		Cursor cur = cr.query(uri, clos, selection, selectionArgs, DatabaseHandler.KEY_ID + " DESC LIMIT " + 1+" ");
+		Cursor cur = cr.query(uri, columns, selection, selectionArgs, DatabaseHandler.KEY_ID + " DESC LIMIT " + 1+" ");
 
 		if (cur != null && cur.moveToFirst()) {
 
@@ -205,13 +204,13 @@ public class RecentApp {
 	public static List<RecentApp> getRecentAppsByUsageForStatistics() {
 		List<RecentApp> recentApps = new ArrayList<RecentApp>();
 
-		String[] clos = DatabaseHandler.RECENTAPPS_CLS;
+		String[] columns = DatabaseHandler.RECENTAPPS_CLS;
 		Uri uri = RecentAppsContentProvider.CONTENT_URI;
 		ContentResolver cr = myApplication.mContext.getContentResolver();
 
 		// Statistics keep blacklisted, launcher and home apps and have no 33-app cap. Only
 		// "screenoff" rows are dropped.
-		Cursor cur = cr.query(uri, clos, null, null, DatabaseHandler.KEY_TIME_USED_IN_MILI + " DESC LIMIT 532");
+		Cursor cur = cr.query(uri, columns, null, null, DatabaseHandler.KEY_TIME_USED_IN_MILI + " DESC LIMIT 532");
 		if (cur.moveToFirst()) {
 			do {
 				RecentApp app = new RecentApp();
@@ -254,10 +253,10 @@ public class RecentApp {
 
 		if (!app.getPackageName().equalsIgnoreCase("screenoff")) {
 			try {
-				RecentApp.app = myApplication.mPackageManager.getApplicationInfo(app.getPackageName(), 0);
+				ApplicationInfo appInfo = myApplication.mPackageManager.getApplicationInfo(app.getPackageName(), 0);
 				// If the label lookup fails, the name already on app is stored unchanged.
-				if (RecentApp.app != null) {
-					app.setAppName(myApplication.mPackageManager.getApplicationLabel(RecentApp.app).toString());
+				if (appInfo != null) {
+					app.setAppName(myApplication.mPackageManager.getApplicationLabel(appInfo).toString());
 				}
 			} catch (Exception e) {
 			}
@@ -399,11 +398,8 @@ public class RecentApp {
 		this.lastRunInMili = lastRunInMili;
 	}
 
-	/**
-	 * Sets activityName despite the parameter name.
-	 */
-	public void setPackageActivity(String packageName) {
-		this.activityName = packageName;
+	public void setPackageActivity(String activityName) {
+		this.activityName = activityName;
 	}
 
 	public void setPackageName(String packageName) {
