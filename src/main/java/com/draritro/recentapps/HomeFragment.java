@@ -295,7 +295,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 			viewLayerShape.setVisibility(View.VISIBLE);
             chkEnableIconPacks.setChecked(false);
             myApplication.mysettings.edit()
-                    .putBoolean("isiconpackactive", chkEnableIconPacks.isChecked())
+                    .putBoolean(SettingFragment.KEY_IS_ICON_PACK_ACTIVE, chkEnableIconPacks.isChecked())
                     .commit();
             ShowIconPackSelection();
 
@@ -361,7 +361,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 			// The first row is always drawn while the app is on. The second row is drawn only when
 			// isSecondRowEnable is set, and otherwise its notification is cancelled in the else
 			// branch.
-			if (preferences.getBoolean("isSecondRowEnable", false)
+			if (preferences.getBoolean(SettingFragment.KEY_IS_SECOND_ROW_ENABLE, false)
 					|| notificationLayout != "notification_second_layout") {
 				RemoteViews notification = new RemoteViews(
 						context.getPackageName(), R.layout.notification_layout);
@@ -679,7 +679,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 				// cleared instead of drawn.
 				if (notificationLayout == "notification_second_layout"
 						&& !settings.getBoolean(
-								"isSecondRowEnable", false)) {
+								SettingFragment.KEY_IS_SECOND_ROW_ENABLE, false)) {
 					mNotificationManager.cancel(KEY_NOTIFICATION_ID_2);
 				} else {
 					Resources res = context.getResources();
@@ -724,7 +724,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 					}
 
 
-					if(settings.getBoolean("hidefromlockscreen", true)){
+					if(settings.getBoolean(SettingFragment.KEY_HIDE_FROM_LOCKSCREEN, true)){
 						notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
 					}
 					Intent intent = null;
@@ -808,11 +808,11 @@ public class HomeFragment extends Fragment implements OnClickListener,
                             // above.
                             if (myApplication.mysettings
                                     .getBoolean(
-                                            "isiconpackactive",
+                                            SettingFragment.KEY_IS_ICON_PACK_ACTIVE,
                                             false)
                                     && myApplication.mysettings
                                     .getString(
-                                            "iconpackpackagename",
+                                            SettingFragment.KEY_ICON_PACK,
                                             "")
                                     .length() > 0) {
                                 notification
@@ -931,10 +931,10 @@ public class HomeFragment extends Fragment implements OnClickListener,
                             // As in the shortcut branch, this later call overrides the plain icon
                             // set just above.
                             if (myApplication.mysettings.getBoolean(
-                                    "isiconpackactive", false)
+                                    SettingFragment.KEY_IS_ICON_PACK_ACTIVE, false)
                                     && myApplication.mysettings
                                     .getString(
-                                            "iconpackpackagename",
+                                            SettingFragment.KEY_ICON_PACK,
                                             "").length() > 0) {
                                 notification
                                         .setImageViewBitmap(
@@ -1042,9 +1042,9 @@ public class HomeFragment extends Fragment implements OnClickListener,
                     imageView.setImageBitmap(myApplication.mIconGetter.getFinalIcon(img, myApplication.curentSelectedShape));
                 } else {
                     if (myApplication.mysettings.getBoolean(
-                            "isiconpackactive", false)) {
+                            SettingFragment.KEY_IS_ICON_PACK_ACTIVE, false)) {
                         if (myApplication.mysettings
-                                .getString("iconpackpackagename",
+                                .getString(SettingFragment.KEY_ICON_PACK,
                                         "").length() > 0) {
                             imageView
                                     .setImageBitmap(myApplication.mIconGetter
@@ -1103,9 +1103,9 @@ public class HomeFragment extends Fragment implements OnClickListener,
                     imageView.setImageBitmap(myApplication.mIconGetter.getFinalIcon(Utilities.drawableToBitmap(icon), myApplication.curentSelectedShape));
                 } else {
                     if (myApplication.mysettings.getBoolean(
-                            "isiconpackactive", false)) {
+                            SettingFragment.KEY_IS_ICON_PACK_ACTIVE, false)) {
                         if (myApplication.mysettings
-                                .getString("iconpackpackagename",
+                                .getString(SettingFragment.KEY_ICON_PACK,
                                         "").length() > 0) {
                             imageView
                                     .setImageBitmap(myApplication.mIconGetter
@@ -1251,7 +1251,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
         // other switches read preferences.
         chkEnableIconPacks.setChecked(myApplication.mysettings
                 .getBoolean(
-                        "isiconpackactive",
+                        SettingFragment.KEY_IS_ICON_PACK_ACTIVE,
                         false));
 
 		viewTopContainer = (LinearLayout) view.findViewById(R.id.viewTopContainer);
@@ -1274,7 +1274,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 		viewPreviewTop2 = (LinearLayout) view
 				.findViewById(R.id.viewPreviewTop2);
 		// The second preview row follows the same flag that gates the second notification.
-		if (preferences.getBoolean("isSecondRowEnable", false)) {
+		if (preferences.getBoolean(SettingFragment.KEY_IS_SECOND_ROW_ENABLE, false)) {
             viewPreviewTop2.setVisibility(View.VISIBLE);
         } else {
             viewPreviewTop2.setVisibility(View.GONE);
@@ -1516,7 +1516,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 
 				case R.id.chkEnableIconPack:
                     myApplication.mysettings.edit()
-                            .putBoolean("isiconpackactive", chkEnableIconPacks.isChecked())
+                            .putBoolean(SettingFragment.KEY_IS_ICON_PACK_ACTIVE, chkEnableIconPacks.isChecked())
                             .commit();
                     ShowIconPackSelection();
 					setUpViews();
@@ -1594,7 +1594,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 				case R.id.viewEnableIconPack:
                     chkEnableIconPacks.setChecked(!chkEnableIconPacks.isChecked());
                     myApplication.mysettings.edit()
-                            .putBoolean("isiconpackactive", chkEnableIconPacks.isChecked())
+                            .putBoolean(SettingFragment.KEY_IS_ICON_PACK_ACTIVE, chkEnableIconPacks.isChecked())
                             .commit();
                     ShowIconPackSelection();
 					setUpViews();
@@ -1790,7 +1790,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 	public void setPreviewLayoutWeight() {
 		LinearLayout.LayoutParams topParam = (LinearLayout.LayoutParams) viewTopContainer.getLayoutParams();
 		LinearLayout.LayoutParams bottomParam = (LinearLayout.LayoutParams) viewBottomContainer.getLayoutParams();
-		if (preferences.getBoolean("isSecondRowEnable", false)) {
+		if (preferences.getBoolean(SettingFragment.KEY_IS_SECOND_ROW_ENABLE, false)) {
             topParam.weight = 3.5f;
             bottomParam.weight = 1.5f;
 		} else {
@@ -2058,7 +2058,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 									myApplication.mysettings
 											.edit()
 											.putString(
-													"iconpackpackagename",
+													SettingFragment.KEY_ICON_PACK,
 													mResolveInfos
 															.get(which).activityInfo.packageName)
 											.commit();
@@ -2072,7 +2072,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 								myApplication.mysettings
 										.edit()
 										.putString(
-												"iconpackpackagename",
+												SettingFragment.KEY_ICON_PACK,
 												mResolveInfos
 														.get(which).activityInfo.packageName)
 										.commit();
@@ -2199,7 +2199,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 	 */
 	public void showWheelColorDialog(int defaultColor, final String prefKey) {
 
-		if(myApplication.mysettings.getBoolean("isWheelcolorpicker", true))
+		if(myApplication.mysettings.getBoolean(SettingFragment.KEY_WHEEL_COLOR_PICKER, true))
 		{
 
 			ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getActivity());

@@ -231,18 +231,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         SwitchCompat switch_action = (SwitchCompat) MenuItemCompat.getActionView(menu.findItem(R.id.toggleservice));
         switch_action.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                myApplication.mysettings.edit().putBoolean("isAppON", switch_action.isChecked()).commit();
+                myApplication.mysettings.edit().putBoolean(HomeFragment.KEY_IS_APP_ON, switch_action.isChecked()).commit();
                 HomeFragment.setupNotification(getApplicationContext(), "notification_layout");
                 HomeFragment.setupNotification(getApplicationContext(), "notification_second_layout");
             }
         });
 
-        if (myApplication.mysettings.getBoolean("isAppON", true)) {
+        if (myApplication.mysettings.getBoolean(HomeFragment.KEY_IS_APP_ON, true)) {
             switch_action.setChecked(true);
-            myApplication.mysettings.edit().putBoolean("isAppON", switch_action.isChecked()).commit();
+            myApplication.mysettings.edit().putBoolean(HomeFragment.KEY_IS_APP_ON, switch_action.isChecked()).commit();
         } else {
             switch_action.setChecked(false);
-            myApplication.mysettings.edit().putBoolean("isAppON", switch_action.isChecked()).commit();
+            myApplication.mysettings.edit().putBoolean(HomeFragment.KEY_IS_APP_ON, switch_action.isChecked()).commit();
         }
 
         HomeFragment.setupNotification(getApplicationContext(), "notification_layout");

@@ -96,7 +96,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         viewAd2.setOnClickListener(this);
         // The tip row is hidden once "istipgiven" is true in myApplication.mysettings, not in this
         // fragment's mysettings.
-        if (myApplication.mysettings.getBoolean("istipgiven", false)) {
+        if (myApplication.mysettings.getBoolean(MainActivity.KEY_IS_TIP_GIVEN, false)) {
             viewTipUs.setVisibility(View.GONE);
         }
         viewMoreApps = (LinearLayout) view.findViewById(R.id.viewMoreApps);
@@ -448,81 +448,81 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                         // Each preset writes the same five keys: applyiconlayer, iconlabelcolor,
                         // iconlayercolor, iconlayershape, notbackcolor, plus ISSHOWAPPNAME.
                         // Colours are resolved from resources at the moment of the click.
-                        mysettings.edit().putBoolean("applyiconlayer", true).commit();
-                        mysettings.edit().putInt("iconlabelcolor", getResources().getColor(R.color.theme_ss_label_color)).commit();
-                        mysettings.edit().putInt("iconlayercolor", getResources().getColor(R.color.theme_ss_layer_color)).commit();
-                        mysettings.edit().putInt("iconlayershape", 0).commit();
-                        mysettings.edit().putInt("notbackcolor", getResources().getColor(R.color.theme_ss_back_color)).commit();
-                        mysettings.edit().putBoolean("ISSHOWAPPNAME", true).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_ICON_IS_APPLY_LAYER, true).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LABEL_COLOR, getResources().getColor(R.color.theme_ss_label_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_COLOR, getResources().getColor(R.color.theme_ss_layer_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_SHAPE, 0).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_NOT_BACKGROUND_COLOR, getResources().getColor(R.color.theme_ss_back_color)).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_SHOW_APP_NAME, true).commit();
 
                         break;
                     case 1:
-                        mysettings.edit().putBoolean("applyiconlayer", true).commit();
-                        mysettings.edit().putInt("iconlabelcolor", getResources().getColor(R.color.theme_htc_label_color)).commit();
-                        mysettings.edit().putInt("iconlayercolor", getResources().getColor(R.color.theme_htc_layer_color)).commit();
-                        mysettings.edit().putInt("iconlayershape", 0).commit();
-                        mysettings.edit().putInt("notbackcolor", getResources().getColor(R.color.theme_htc_back_color)).commit();
-                        mysettings.edit().putBoolean("ISSHOWAPPNAME", true).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_ICON_IS_APPLY_LAYER, true).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LABEL_COLOR, getResources().getColor(R.color.theme_htc_label_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_COLOR, getResources().getColor(R.color.theme_htc_layer_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_SHAPE, 0).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_NOT_BACKGROUND_COLOR, getResources().getColor(R.color.theme_htc_back_color)).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_SHOW_APP_NAME, true).commit();
                         break;
                     case 2:
-                        mysettings.edit().putBoolean("applyiconlayer", true).commit();
-                        mysettings.edit().putInt("iconlabelcolor", getResources().getColor(R.color.theme_tuffs_label_color)).commit();
-                        mysettings.edit().putInt("iconlayercolor", getResources().getColor(R.color.theme_tuffs_layer_color)).commit();
-                        mysettings.edit().putInt("iconlayershape", 0).commit();
-                        mysettings.edit().putInt("notbackcolor", getResources().getColor(R.color.theme_tuffs_back_color)).commit();
-                        mysettings.edit().putBoolean("ISSHOWAPPNAME", true).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_ICON_IS_APPLY_LAYER, true).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LABEL_COLOR, getResources().getColor(R.color.theme_tuffs_label_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_COLOR, getResources().getColor(R.color.theme_tuffs_layer_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_SHAPE, 0).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_NOT_BACKGROUND_COLOR, getResources().getColor(R.color.theme_tuffs_back_color)).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_SHOW_APP_NAME, true).commit();
                         break;
                     case 3:
-                        mysettings.edit().putBoolean("applyiconlayer", true).commit();
-                        mysettings.edit().putInt("iconlabelcolor", getResources().getColor(R.color.theme_android_label_color)).commit();
-                        mysettings.edit().putInt("iconlayercolor", getResources().getColor(R.color.theme_android_layer_color)).commit();
-                        mysettings.edit().putInt("iconlayershape", 0).commit();
-                        mysettings.edit().putInt("notbackcolor", getResources().getColor(R.color.theme_android_back_color)).commit();
-                        mysettings.edit().putBoolean("ISSHOWAPPNAME", true).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_ICON_IS_APPLY_LAYER, true).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LABEL_COLOR, getResources().getColor(R.color.theme_android_label_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_COLOR, getResources().getColor(R.color.theme_android_layer_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_SHAPE, 0).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_NOT_BACKGROUND_COLOR, getResources().getColor(R.color.theme_android_back_color)).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_SHOW_APP_NAME, true).commit();
                         break;
                     case 4:
-                        mysettings.edit().putBoolean("applyiconlayer", true).commit();
-                        mysettings.edit().putInt("iconlabelcolor", getResources().getColor(R.color.theme_retro_label_color)).commit();
-                        mysettings.edit().putInt("iconlayercolor", getResources().getColor(R.color.theme_retro_layer_color)).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_ICON_IS_APPLY_LAYER, true).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LABEL_COLOR, getResources().getColor(R.color.theme_retro_label_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_COLOR, getResources().getColor(R.color.theme_retro_layer_color)).commit();
                         // Shapes by index: 0 to 3 and 6 use shape 0, 4 uses 1, 5 uses 2, 7 uses 3,
                         // 8 uses 4.
-                        mysettings.edit().putInt("iconlayershape", 1).commit();
-                        mysettings.edit().putInt("notbackcolor", getResources().getColor(R.color.theme_retro_back_color)).commit();
-                        mysettings.edit().putBoolean("ISSHOWAPPNAME", true).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_SHAPE, 1).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_NOT_BACKGROUND_COLOR, getResources().getColor(R.color.theme_retro_back_color)).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_SHOW_APP_NAME, true).commit();
                         break;
                     case 5:
-                        mysettings.edit().putBoolean("applyiconlayer", true).commit();
-                        mysettings.edit().putInt("iconlabelcolor", getResources().getColor(R.color.theme_intex_label_color)).commit();
-                        mysettings.edit().putInt("iconlayercolor", getResources().getColor(R.color.theme_intex_layer_color)).commit();
-                        mysettings.edit().putInt("iconlayershape", 2).commit();
-                        mysettings.edit().putInt("notbackcolor", getResources().getColor(R.color.theme_intex_back_color)).commit();
-                        mysettings.edit().putBoolean("ISSHOWAPPNAME", true).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_ICON_IS_APPLY_LAYER, true).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LABEL_COLOR, getResources().getColor(R.color.theme_intex_label_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_COLOR, getResources().getColor(R.color.theme_intex_layer_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_SHAPE, 2).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_NOT_BACKGROUND_COLOR, getResources().getColor(R.color.theme_intex_back_color)).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_SHOW_APP_NAME, true).commit();
                         break;
                     case 6:
                         // Index 6 is the only preset that turns applyiconlayer off.
-                        mysettings.edit().putBoolean("applyiconlayer", false).commit();
-                        mysettings.edit().putInt("iconlabelcolor", getResources().getColor(R.color.theme_think_label_color)).commit();
-                        mysettings.edit().putInt("iconlayercolor", getResources().getColor(R.color.theme_think_layer_color)).commit();
-                        mysettings.edit().putInt("iconlayershape", 0).commit();
-                        mysettings.edit().putInt("notbackcolor", getResources().getColor(R.color.theme_think_back_color)).commit();
-                        mysettings.edit().putBoolean("ISSHOWAPPNAME", true).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_ICON_IS_APPLY_LAYER, false).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LABEL_COLOR, getResources().getColor(R.color.theme_think_label_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_COLOR, getResources().getColor(R.color.theme_think_layer_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_SHAPE, 0).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_NOT_BACKGROUND_COLOR, getResources().getColor(R.color.theme_think_back_color)).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_SHOW_APP_NAME, true).commit();
 
                         break;
                     case 7:
-                        mysettings.edit().putBoolean("applyiconlayer", true).commit();
-                        mysettings.edit().putInt("iconlabelcolor", getResources().getColor(R.color.theme_baueria_label_color)).commit();
-                        mysettings.edit().putInt("iconlayercolor", getResources().getColor(R.color.theme_baueria_layer_color)).commit();
-                        mysettings.edit().putInt("iconlayershape", 3).commit();
-                        mysettings.edit().putInt("notbackcolor", getResources().getColor(R.color.theme_baueria_back_color)).commit();
-                        mysettings.edit().putBoolean("ISSHOWAPPNAME", true).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_ICON_IS_APPLY_LAYER, true).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LABEL_COLOR, getResources().getColor(R.color.theme_baueria_label_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_COLOR, getResources().getColor(R.color.theme_baueria_layer_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_SHAPE, 3).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_NOT_BACKGROUND_COLOR, getResources().getColor(R.color.theme_baueria_back_color)).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_SHOW_APP_NAME, true).commit();
                         break;
                     case 8:
-                        mysettings.edit().putBoolean("applyiconlayer", true).commit();
-                        mysettings.edit().putInt("iconlabelcolor", getResources().getColor(R.color.theme_techno_label_color)).commit();
-                        mysettings.edit().putInt("iconlayercolor", getResources().getColor(R.color.theme_techno_layer_color)).commit();
-                        mysettings.edit().putInt("iconlayershape", 4).commit();
-                        mysettings.edit().putInt("notbackcolor", getResources().getColor(R.color.theme_techno_back_color)).commit();
-                        mysettings.edit().putBoolean("ISSHOWAPPNAME", true).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_ICON_IS_APPLY_LAYER, true).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LABEL_COLOR, getResources().getColor(R.color.theme_techno_label_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_COLOR, getResources().getColor(R.color.theme_techno_layer_color)).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_ICON_LAYER_SHAPE, 4).commit();
+                        mysettings.edit().putInt(HomeFragment.KEY_NOT_BACKGROUND_COLOR, getResources().getColor(R.color.theme_techno_back_color)).commit();
+                        mysettings.edit().putBoolean(HomeFragment.KEY_SHOW_APP_NAME, true).commit();
                         break;
                 }
 

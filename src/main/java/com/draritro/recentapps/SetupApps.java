@@ -51,9 +51,9 @@ public class SetupApps {
         clearAllApps(mysettings);
         List<RecentApp> listRecentApps;
 
-        int appsPerRow = myApplication.mysettings.getInt("APPSPERROW", 5);
+        int appsPerRow = myApplication.mysettings.getInt(HomeFragment.KEY_APPS_PER_ROW, HomeFragment.Default_AppsPerRow);
 
-        if (myApplication.mysettings.getBoolean("ismostusedapps", false)) {
+        if (myApplication.mysettings.getBoolean(HomeFragment.KEY_IS_MOST_USED_APPS, false)) {
             listRecentApps = RecentApp.getAllRecentAppsByUsage();
         } else {
             listRecentApps = RecentApp.getAllRecentApps();
@@ -64,7 +64,7 @@ public class SetupApps {
         int imgBtnID = 0;
         for (int appIndex = 0; appIndex < listRecentApps.size(); appIndex++) {
 
-            if (myApplication.mysettings.getBoolean("isSecondRowEnable", false)) {
+            if (myApplication.mysettings.getBoolean(SettingFragment.KEY_IS_SECOND_ROW_ENABLE, false)) {
                 if (appIndex >= appsPerRow) {
                     for (int j = appIndex; j < 10; j++) {
                         imgBtnID++;

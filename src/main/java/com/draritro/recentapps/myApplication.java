@@ -82,20 +82,20 @@ public class myApplication extends Application
 
 	public static void reloadIconPack() {
 		// This is an empty string when no icon pack has been chosen.
-		String iconPackPackage = mysettings.getString("iconpackpackagename", "");
+		String iconPackPackage = mysettings.getString(SettingFragment.KEY_ICON_PACK, "");
 		mIconGetter = new myIconGetter(mContext, iconPackPackage);
 	}
 
 	public static void setCurrentShape() {
-		curentSelectedShape = Utilities.getDrawableByIndexNew(mysettings.getInt("iconlayershape",R.drawable.icn_shape_circle));
+		curentSelectedShape = Utilities.getDrawableByIndexNew(mysettings.getInt(HomeFragment.KEY_ICON_LAYER_SHAPE,R.drawable.icn_shape_circle));
     }
 
 	public static void setCurrentShapeColor() {
-		curentShapeColor = mysettings.getInt("iconlayercolor",mContext.getResources().getColor(R.color.guillotine_background));
+		curentShapeColor = mysettings.getInt(HomeFragment.KEY_ICON_LAYER_COLOR,mContext.getResources().getColor(R.color.guillotine_background));
     }
 
     public static void setIconPack() {
-    	String iconPackPackage = mysettings.getString("iconpackpackagename", "");
+    	String iconPackPackage = mysettings.getString(SettingFragment.KEY_ICON_PACK, "");
     	mIconGetter = new myIconGetter(mContext, iconPackPackage);
     }
 

@@ -41,12 +41,12 @@ public class BlackListedApp  {
 			blPackages =blPackages + blackListApps.get(i).packageName + "~";
 		}
 		
-		myApplication.mysettings.edit().putString("blacklistedpackages", blPackages).commit();
+		myApplication.mysettings.edit().putString(myApplication.KEY_BLACKLISTED_PACKAGES, blPackages).commit();
 	}
 
 	public static List<BlackListedApp> getBlackListApps() {
 		String[] blackListPackagesList = myApplication.mysettings.getString(
-				"blacklistedpackages", "").split("~");
+				myApplication.KEY_BLACKLISTED_PACKAGES, "").split("~");
 		List<BlackListedApp> blackListApps = new ArrayList<BlackListedApp>();
 
 		for (int i = 0; i < blackListPackagesList.length; i++) {
@@ -96,7 +96,7 @@ public class BlackListedApp  {
 			}
 		}
 
-		myApplication.mysettings.edit().putString("blacklistedpackages", blPackages).commit();
+		myApplication.mysettings.edit().putString(myApplication.KEY_BLACKLISTED_PACKAGES, blPackages).commit();
 	}
 
 	// getters & setters

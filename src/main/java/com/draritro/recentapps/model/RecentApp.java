@@ -326,8 +326,8 @@ public class RecentApp {
 	 * 60000. So every lastApp row gets oldApp's usage plus 60000.
 	 */
 	public static void updateUsage(String thisPackage, long usTimeStamp, RecentApp oldApp) {
-		long timestamp = myApplication.mysettings.getLong("lastappopentime", 0);
-		String lastApp = myApplication.mysettings.getString("lastapp", "");
+		long timestamp = myApplication.mysettings.getLong(myApplication.KEY_LAST_APP_OPEN_TIME, 0);
+		String lastApp = myApplication.mysettings.getString(myApplication.KEY_LAST_APP, "");
 
 		long diff = 0;
 		// On the first call the stored timestamp is 0, so diff stays 0 and no time is charged.
@@ -349,8 +349,8 @@ public class RecentApp {
 		cr.update(RecentAppsContentProvider.CONTENT_URI, values, DatabaseHandler.KEY_APP_PACKAGE_NAME + " = ?", new String[] { lastApp });
 		
 		// Preferences are written after the database update, as two separate commits.
-		myApplication.mysettings.edit().putLong("lastappopentime", usTimeStamp).commit();
-		myApplication.mysettings.edit().putString("lastapp", thisPackage).commit();
+		myApplication.mysettings.edit().putLong(myApplication.KEY_LAST_APP_OPEN_TIME, usTimeStamp).commit();
+		myApplication.mysettings.edit().putString(myApplication.KEY_LAST_APP, thisPackage).commit();
 	}
 
 	// getters & setters
