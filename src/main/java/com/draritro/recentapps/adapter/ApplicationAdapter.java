@@ -110,9 +110,9 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
 				String appSelected = appInfo.getName();
 				// Only the labels "Blank" and "All Apps" (any case) are stored as the label text.
 				// Any other pick stores getPackageName(), while the label keys still get the name.
-				if (!appInfo.getName().equalsIgnoreCase("Blank")) 
+				if (!appInfo.getName().equalsIgnoreCase(HomeFragment.KEY_CLEARAPP_STRING)) 
 				{
-					if (!appInfo.getName().equalsIgnoreCase("All Apps")) 
+					if (!appInfo.getName().equalsIgnoreCase(HomeFragment.KEY_ALLAPP_STRING)) 
 					{
 						appSelected = appInfo.getPackageName();
 					}

@@ -116,7 +116,7 @@ public class NewApplicationAdapter extends RecyclerView.Adapter<NewApplicationAd
 		public void onClick(View v) 
 		{
 			// Store the picked app for the clicked button
-			String appSelected="All Apps";
+			String appSelected=HomeFragment.KEY_ALLAPP_STRING;
 			String appSelectedName="All Apps";
 			// loadLabel is called here and again below. A null label leaves both values at the
 			// "All Apps" defaults.
@@ -125,15 +125,15 @@ public class NewApplicationAdapter extends RecyclerView.Adapter<NewApplicationAd
 				appSelectedName = appInfo.loadLabel(myApplication.mPackageManager).toString();
 				appSelected = appSelectedName;
 			}else{
-				appSelected="All Apps";
+				appSelected=HomeFragment.KEY_ALLAPP_STRING;
 				appSelectedName="All Apps";
 			}
 
 			// Only the labels "Blank" or "All Apps" (any case) are stored as text. Otherwise
 			// appSelected becomes packageName, while appSelectedName keeps the label.
-			if (!appSelected.equalsIgnoreCase("Blank")) 
+			if (!appSelected.equalsIgnoreCase(HomeFragment.KEY_CLEARAPP_STRING)) 
 			{
-				if (!appSelected.equalsIgnoreCase("All Apps")) 
+				if (!appSelected.equalsIgnoreCase(HomeFragment.KEY_ALLAPP_STRING)) 
 				{
 					appSelected = appInfo.packageName;
 				}
