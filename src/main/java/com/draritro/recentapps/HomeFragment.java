@@ -71,13 +71,13 @@ public class HomeFragment extends Fragment implements OnClickListener,
 	SwitchCompat chkEnableIconPacks, chkHideStatusIcon, chkShowAppName,
 			chkIsMostUsedApps, chkApplyLayer;
 	RelativeLayout viewShowAppName, viewClearable, viewHideStatusIcon,
-			ViewIsMostUsedApps, viewApplyLayer, viewEnableIconPacks;
+			viewIsMostUsedApps, viewApplyLayer, viewEnableIconPacks;
 	LinearLayout view1, view2, view3, view4, view5, view6, view7, view8, view11,
 			view12, view13, view14, view15, view16, view17, view18, viewPreviewTop, viewPreviewTop2,
 			 viewAppsPerRow, viewBlackListApps, viewNotBackColor, viewLayerColor,
 			viewLayerShape, viewAdMobBanner,  viewTopContainer, viewBottomContainer, viewActivateService, viewIconPack, viewLabelColor;
 
-    LinearLayout ViewUsage;
+    LinearLayout viewUsage;
 
 	Activity mActivity;
 	static Activity CurrentMainActivity;
@@ -272,10 +272,10 @@ public class HomeFragment extends Fragment implements OnClickListener,
 	 * resource. Returns null when that package is not installed.
 	 */
 	private static Drawable getResourceIcon(String packageName,
-			String iconName, PackageManager mPm) {
-		Drawable icon = mPm.getDefaultActivityIcon();
+			String iconName, PackageManager packageManager) {
+		Drawable icon = packageManager.getDefaultActivityIcon();
 		try {
-			Resources res = mPm.getResourcesForApplication(packageName);
+			Resources res = packageManager.getResourcesForApplication(packageName);
 			icon = res.getDrawable(res.getIdentifier(iconName, "drawable",
 					packageName));
 		} catch (PackageManager.NameNotFoundException e) {
@@ -1280,9 +1280,9 @@ public class HomeFragment extends Fragment implements OnClickListener,
             viewPreviewTop2.setVisibility(View.GONE);
         }
 
-		ViewIsMostUsedApps = (RelativeLayout) view
+		viewIsMostUsedApps = (RelativeLayout) view
 				.findViewById(R.id.viewIsMostUsedApps);
-		ViewIsMostUsedApps.setOnClickListener(this);
+		viewIsMostUsedApps.setOnClickListener(this);
 		chkIsMostUsedApps = (SwitchCompat) view
 				.findViewById(R.id.chkIsMostusedApps);
 		chkIsMostUsedApps.setOnClickListener(this);
@@ -1297,9 +1297,9 @@ public class HomeFragment extends Fragment implements OnClickListener,
 		chkApplyLayer.setChecked(preferences.getBoolean(
 				KEY_ICON_IS_APPLY_LAYER, true));
 
-        ViewUsage = (LinearLayout) view
+        viewUsage = (LinearLayout) view
                 .findViewById(R.id.viewUsage);
-        ViewUsage.setOnClickListener(this);
+        viewUsage.setOnClickListener(this);
 
 		viewLayerShape = (LinearLayout) view
 				.findViewById(R.id.viewLayerShape);
@@ -2020,11 +2020,11 @@ public class HomeFragment extends Fragment implements OnClickListener,
 	 * action.
 	 */
 	public void showIconPackDialog() {
-        final List<ResolveInfo> mResolveInfos = myApplication.mPackageManager
+        final List<ResolveInfo> iconPacks = myApplication.mPackageManager
                 .queryIntentActivities(
                         new Intent("org.adw.launcher.THEMES"),
                         PackageManager.GET_META_DATA);
-        if (mResolveInfos.size() == 0) {
+        if (iconPacks.size() == 0) {
 			AlertDialog.Builder alertbox = new AlertDialog.Builder(
 					getActivity());
 			alertbox.setTitle(myApplication.mContext.getResources().getString(R.string.app_name));
@@ -2033,16 +2033,16 @@ public class HomeFragment extends Fragment implements OnClickListener,
 			alertbox.show();
 		} else {
 
-            IconPackAdapter mIconPackAdapter = new IconPackAdapter(
-                    getActivity().getApplicationContext(), mResolveInfos);
+            IconPackAdapter iconPackAdapter = new IconPackAdapter(
+                    getActivity().getApplicationContext(), iconPacks);
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-			builder.setAdapter(mIconPackAdapter,
+			builder.setAdapter(iconPackAdapter,
 					new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(
 								DialogInterface dialog,
 								int which) {
-                            // which indexes mResolveInfos directly, so the adapter must list packs
+                            // which indexes iconPacks directly, so the adapter must list packs
                             // in the same order. The first three packs, 0 to 2, are free. Later
                             // ones need "isappunlocked", and without it the unlock screen opens
                             // and nothing is saved.
@@ -2059,7 +2059,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 											.edit()
 											.putString(
 													SettingFragment.KEY_ICON_PACK,
-													mResolveInfos
+													iconPacks
 															.get(which).activityInfo.packageName)
 											.commit();
 									// The pack is reloaded before setUpViews so the refreshed
@@ -2073,7 +2073,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 										.edit()
 										.putString(
 												SettingFragment.KEY_ICON_PACK,
-												mResolveInfos
+												iconPacks
 														.get(which).activityInfo.packageName)
 										.commit();
 								myApplication.reloadIconPack();
@@ -2122,14 +2122,14 @@ public class HomeFragment extends Fragment implements OnClickListener,
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				getActivity());
-		final NumberPicker objPicker = new NumberPicker(
+		final NumberPicker appsPerRowPicker = new NumberPicker(
 				getActivity());
-		objPicker.setMaxValue(8);
-		objPicker.setMinValue(1);
-		objPicker.setValue(preferences.getInt(
+		appsPerRowPicker.setMaxValue(8);
+		appsPerRowPicker.setMinValue(1);
+		appsPerRowPicker.setValue(preferences.getInt(
 				KEY_APPS_PER_ROW, Default_AppsPerRow));
 
-		builder.setView(objPicker);
+		builder.setView(appsPerRowPicker);
 		builder.setTitle(getString(R.string.txt_Select));
 
 		builder.setPositiveButton(android.R.string.yes,
@@ -2142,7 +2142,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 						preferences
 								.edit()
 								.putInt(KEY_APPS_PER_ROW,
-										objPicker.getValue())
+										appsPerRowPicker.getValue())
 								.commit();
 						setUpViews();
 						dialog.dismiss();
@@ -2154,9 +2154,9 @@ public class HomeFragment extends Fragment implements OnClickListener,
 	}
 
 	public void showShapeDialog() {
-		shapeAdapter mNotAdapter = new shapeAdapter(getActivity().getApplicationContext());
+		shapeAdapter shapesAdapter = new shapeAdapter(getActivity().getApplicationContext());
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setAdapter(mNotAdapter,
+		builder.setAdapter(shapesAdapter,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
