@@ -96,7 +96,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         viewAd2.setOnClickListener(this);
         // The tip row is hidden once "istipgiven" is true in myApplication.mysettings, not in this
         // fragment's mysettings.
-        if (myApplication.mysettings.getBoolean(MainActivity.KEY_IS_TIP_GIVEN, false)) {
+        if (myApplication.mysettings.getBoolean("istipgiven", false)) {
             viewTipUs.setVisibility(View.GONE);
         }
         viewMoreApps = (LinearLayout) view.findViewById(R.id.viewMoreApps);
